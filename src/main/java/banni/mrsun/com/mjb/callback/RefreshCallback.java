@@ -1,0 +1,5 @@
+package banni.mrsun.com.mjb.callback;
+
+public interface RefreshCallback {
+    void execute();
+}

@@ -1,0 +1,134 @@
+package banni.mrsun.com.mjb.fragment;
+
+import banni.mrsun.com.mjb.activity.MyHomeActivity;
+import banni.mrsun.com.mjb.adapter.CommenedAdapter;
+import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
+import banni.mrsun.com.mjb.base.BaseRefreshFragment;
+import banni.mrsun.com.mjb.model.PostInfo;
+import banni.mrsun.com.mjb.utils.NetUtils;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MyCollectFragment extends BaseRefreshFragment {
+
+    private CommenedAdapter commenedAdapter;
+    private PostInfo postInfo;
+
+    @Override
+    protected BaseRecyclerAdapter setAdapter() {
+        commenedAdapter = new CommenedAdapter(bfCxt);
+
+        commenedAdapter.setOnItemLikeViewClick(new CommenedAdapter.OnItemLikeClick() {
+            @Override
+            public void onClick(int position) {
+                like(position);
+            }
+        });
+        commenedAdapter.setOnItemCollectViewClick(new CommenedAdapter.OnItemCollectClick() {
+            @Override
+            public void onClick(int position) {
+                shoucang(position);
+            }
+        });
+        commenedAdapter.setOnItemFollowViewClick(new CommenedAdapter.OnItemFollwClick() {
+            @Override
+            public void onClick(int position) {
+                guanzhu(position);
+            }
+        });
+        commenedAdapter.setOnItemTalkViewClick(new CommenedAdapter.OnItemTalkClick() {
+            @Override
+            public void onClick(int position) {
+                showPop();
+                talkPopWindow.no = 1;
+                talkPopWindow.requestTalkList(commenedAdapter.getItem(position).getArcId());
+            }
+        });
+        return commenedAdapter;
+    }
+
+    private void guanzhu(final int position) {
+        NetUtils netUtils = new NetUtils();
+        Map<String, String> map = new HashMap<>();
+        map.put("followUserid", String.valueOf(commenedAdapter.getItem(position).getUserId()));
+        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/arc/follow", map, true, false);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String result) {
+                if (commenedAdapter.getItem(position).isHasFollow()) {
+                    commenedAdapter.getItem(position).setHasFollow(false);
+                } else {
+                    commenedAdapter.getItem(position).setHasFollow(true);
+                }
+                commenedAdapter.notifyItemChanged(position);
+            }
+        });
+    }
+
+
+    private void shoucang(final int position) {
+        NetUtils netUtils = new NetUtils();
+        Map<String, String> map = new HashMap<>();
+        map.put("arcid", commenedAdapter.getItem(position).getArcId());
+        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/arc/collect", map, true, false);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String result) {
+                if (commenedAdapter.getItem(position).isHasCollect()) {
+                    commenedAdapter.getItem(position).setCollectNum(commenedAdapter.getItem(position).getCollectNum() - 1);
+                    commenedAdapter.getItem(position).setHasCollect(false);
+                } else {
+                    commenedAdapter.getItem(position).setCollectNum(commenedAdapter.getItem(position).getCollectNum() + 1);
+                    commenedAdapter.getItem(position).setHasCollect(true);
+                }
+                commenedAdapter.notifyItemChanged(position);
+            }
+        });
+    }
+
+    private void like(final int position) {
+        NetUtils netUtils = new NetUtils();
+        Map<String, String> map = new HashMap<>();
+        map.put("arcid", commenedAdapter.getItem(position).getArcId());
+        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/arc/like", map, true, false);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String result) {
+                commenedAdapter.getItem(position).setLikeNum(commenedAdapter.getItem(position).getLikeNum() + 1);
+                commenedAdapter.getItem(position).setHasLike(true);
+                commenedAdapter.notifyItemChanged(position);
+            }
+        });
+    }
+
+    @Override
+    protected void readRespones(String result) {
+        postInfo = JSON.parseObject(result, PostInfo.class);
+    }
+
+    @Override
+    protected String seturl() {
+        return "http://192.168.0.199:91/api/community/note/collect/get";
+    }
+
+    @Override
+    protected int setSize() {
+        return postInfo.getData().size();
+    }
+
+    @Override
+    protected void addAll(BaseRecyclerAdapter adapter) {
+        commenedAdapter.addAll(postInfo.getData());
+    }
+
+    @Override
+    protected Map setObj(int pn) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pageindex", String.valueOf(pn));
+        map.put("authorid", String.valueOf(MyHomeActivity.mInstance.get().uid));
+        return map;
+    }
+}
