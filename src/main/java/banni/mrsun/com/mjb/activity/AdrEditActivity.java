@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -249,7 +250,7 @@ public class AdrEditActivity extends BaseActivity {
         }
         switch (type) {
             case "add":
-                NetUtils.getInstance().httpPost(this, "http://192.168.0.199:91/api/yxf/createaddress", param, true, true)
+                NetUtils.getInstance().httpPost(this, AppConfig.ADD_ADR, param, true, true)
                         .setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
                             @Override
                             public void onSuccLoad(String json) {
@@ -261,7 +262,7 @@ public class AdrEditActivity extends BaseActivity {
                         });
                 break;
             default:
-                NetUtils.getInstance().httpPost(this, "http://192.168.0.199:91/api/yxf/updateaddress", param, true, true)
+                NetUtils.getInstance().httpPost(this, AppConfig.UPDATE_ADR, param, true, true)
                         .setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
                             @Override
                             public void onSuccLoad(String json) {
@@ -277,7 +278,7 @@ public class AdrEditActivity extends BaseActivity {
     private void requestCity(int pid) {
         Map map = new HashMap<>();
         map.put("pid", String.valueOf(pid));
-        NetUtils.getInstance().httpGet(this, "http://192.168.0.199:91/api/yxf/getallcity", map, true)
+        NetUtils.getInstance().httpGet(this, AppConfig.CITY_LIST, map, true)
                 .setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
                     @Override
                     public void onSuccLoad(String json) {

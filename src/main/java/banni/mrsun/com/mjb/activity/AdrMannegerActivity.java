@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -188,7 +189,7 @@ public class AdrMannegerActivity extends BaseActivity implements SwipeMenuItemCl
         map.put("recipient",adrAdapter.getItem(adapterPosition).getRecipient());
         map.put("mobile",adrAdapter.getItem(adapterPosition).getMobile());
         map.put("defaultAddr",true);
-        NetUtils.getInstance().httpPost(AdrMannegerActivity.this, "http://server.example:91/api/yxf/updateaddress", map, true, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+        NetUtils.getInstance().httpPost(AdrMannegerActivity.this, AppConfig.UPDATE_ADR, map, true, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
                 ToastUtils.show("修改成功");
@@ -207,7 +208,7 @@ public class AdrMannegerActivity extends BaseActivity implements SwipeMenuItemCl
     private void deleteAdr(final int position,int addrId) {
         // The position is fixed when the request starts. If the list changes before the response,
         // removeItem drops whatever row sits at that index then.
-        NetUtils.getInstance().httpGet(AdrMannegerActivity.this, "http://server.example:91/api/yxf/deleteaddress?addrId=" + addrId,null, true, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+        NetUtils.getInstance().httpGet(AdrMannegerActivity.this, AppConfig.DELETE_ADR + "?addrId=" + addrId,null, true, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
                 adrAdapter.removeItem(position);

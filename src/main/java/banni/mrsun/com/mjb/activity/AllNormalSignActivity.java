@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.adapter.NormalSignAdapter;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
 import banni.mrsun.com.mjb.base.BaseRefreshActivity;
@@ -77,7 +78,7 @@ public class AllNormalSignActivity extends BaseRefreshActivity {
 
     @Override
     protected String seturl() {
-        return "http://server.example:91/api/community/tag/searchbykey";
+        return AppConfig.INDEXSEACH;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -137,7 +138,7 @@ public class AllProjectActivity extends BaseActivity {
         map.put("key", query);
         map.put("pageindex", "1");
         NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(this, "http://192.168.0.199:91/api/community/topic/searchbykey", map, true);
+        netUtils.httpGet(this, AppConfig.SEACHPROJECT, map, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.adapter.ShopSignAdapter;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
 import banni.mrsun.com.mjb.base.BaseRefreshActivity;
@@ -72,7 +73,7 @@ public class AllShopSignActivity extends BaseRefreshActivity {
 
     @Override
     protected String seturl() {
-        return "http://192.168.0.199:91/api/community/tag/searchbykey";
+        return AppConfig.INDEXSEACH;
     }
 
     @Override

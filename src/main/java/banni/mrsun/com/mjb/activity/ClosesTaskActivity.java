@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -142,7 +143,7 @@ public class ClosesTaskActivity extends BaseActivity {
         Map map = new HashMap<>();
         map.put("taskid",String.valueOf(id));
         NetUtils netUtils = new NetUtils();
-        netUtils.httpPost(this, "http://192.168.0.199:91/apitask/CancelTask", map, true, true);
+        netUtils.httpPost(this, AppConfig.CANCELTASK, map, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -481,7 +482,7 @@ public class CommitOrderActivity extends BaseActivity {
 
     //微信
     private void wechatPay() {
-        String url = "http://192.168.0.199:91/api/yxf/commitorder";
+        String url = AppConfig.PAYCLOSEMONEY;
         NetUtils netUtils = new NetUtils();
         Map<String, String> map = new HashMap<>();
         if (servicesStationInfo != null && servicesStationInfo.getData() != null) {
@@ -539,7 +540,7 @@ public class CommitOrderActivity extends BaseActivity {
 
     //支付宝
     private void zfbPay() {
-        String url = "http://192.168.0.199:91/api/yxf/commitorder";
+        String url = AppConfig.PAYCLOSEMONEY;
         NetUtils netUtils = new NetUtils();
         Map<String, String> map = new HashMap<>();
         if (servicesStationInfo != null && servicesStationInfo.getData() != null) {
@@ -588,7 +589,7 @@ public class CommitOrderActivity extends BaseActivity {
      * 应付金额为0时直接提交订单
      */
     private void AppPay() {
-        String url = "http://192.168.0.199:91/api/yxf/commitorder";
+        String url = AppConfig.PAYCLOSEMONEY;
         NetUtils netUtils = new NetUtils();
         Map<String, String> map = new HashMap<>();
         if (servicesStationInfo != null && servicesStationInfo.getData() != null) {

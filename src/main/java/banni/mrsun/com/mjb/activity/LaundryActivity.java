@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.graphics.Point;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -323,7 +324,7 @@ public class LaundryActivity extends BaseActivity {
             }
 
         }
-        NetUtils.getInstance().httpPost(this,"http://192.168.0.199:91/api/yxf/compare/goodsinfo",json.toString(),true,true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+        NetUtils.getInstance().httpPost(this,AppConfig.COMPEAREPRICE,json.toString(),true,true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String respons) {
                 ShopCarInfo shopCarInfo1=BaseApplication.mInstance.getShopCarInfo();
@@ -364,7 +365,7 @@ public class LaundryActivity extends BaseActivity {
                 jsonObject.put("qtys",shopCarInfo.getShopInfos().get(i).getShopCount());
                 json.put(jsonObject);
             }
-            NetUtils.getInstance().httpPost(this, "http://192.168.0.199:91/api/yxf/handle/tempOrder", json.toString(),true ,true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            NetUtils.getInstance().httpPost(this, AppConfig.UPDATE_CAR, json.toString(),true ,true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
                 @Override
                 public void onSuccLoad(String respons) {
                     BanNiUtils.SwitchActivity(LaundryActivity.this,CommitOrderActivity.class);

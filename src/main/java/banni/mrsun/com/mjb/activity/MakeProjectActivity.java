@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -105,7 +106,7 @@ public class MakeProjectActivity extends BaseActivity implements ActionSheet.Act
                     .addParams("topicname",name)
                     .addParams("typeid",String.valueOf(projectId))
                     .addParams("description",desc)
-                    .url("http://192.168.0.199:91/api/community/topic/create");
+                    .url(AppConfig.MAKEPROJECT);
             builder.build()
                     .execute(new StringCallbback() {
                         @Override

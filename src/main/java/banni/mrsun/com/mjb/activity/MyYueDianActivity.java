@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -183,7 +184,7 @@ public class MyYueDianActivity extends BaseActivity {
      */
     private void getYueDian() {
         NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(this, "http://192.168.0.199:91/api/yxf/getenabledcoupon", null, true, true);
+        netUtils.httpGet(this, AppConfig.DISCOUNT, null, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -124,7 +125,7 @@ public class ProjectDetilsActivity extends BaseActivity implements AMapLocationL
         Map<String, String> map = new HashMap<>();
         map.put("topicid", String.valueOf(topicId));
         NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(this, "http://192.168.0.199:91/api/community/topic/join", map, true, true);
+        netUtils.httpGet(this, AppConfig.JOIN_PROJECT, map, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -167,7 +168,7 @@ public class ProjectDetilsActivity extends BaseActivity implements AMapLocationL
         Map<String, String> map = new HashMap<>();
         map.put("topicid", String.valueOf(topicId));
         NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(this, "http://192.168.0.199:91/api/community/topic/detail/getbyid", map, true, true);
+        netUtils.httpGet(this, AppConfig.GETPROJECTINFO, map, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {

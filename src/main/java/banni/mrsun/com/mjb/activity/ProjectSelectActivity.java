@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -139,7 +140,7 @@ public class ProjectSelectActivity extends BaseActivity {
         map.put("key", query);
         map.put("pageindex", "1");
         NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(this, "http://203.0.113.10:91/api/community/topic/searchbykey", map, true);
+        netUtils.httpGet(this, AppConfig.SEACHPROJECT, map, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -107,7 +108,7 @@ public class RegUserActivity extends BaseActivity {
         map.put("mobile", phone);
         map.put("enpwd", DES.jiami(passWord));
         map.put("validcode", code);
-        NetUtils.getInstance().httpPost(this, "http://203.0.113.10:91/api/user/add", map, false, true)
+        NetUtils.getInstance().httpPost(this, AppConfig.USER_REG, map, false, true)
                 .setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
                     @Override
                     public void onSuccLoad(String response) {
@@ -121,7 +122,7 @@ public class RegUserActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("action", "regist");
-        NetUtils.getInstance().httpPost(this, "http://203.0.113.10:91/api/user/sendvalidcode", map, false, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+        NetUtils.getInstance().httpPost(this, AppConfig.SEND_CODE, map, false, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
                 timer.start();

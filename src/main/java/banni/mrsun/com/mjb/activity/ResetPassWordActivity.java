@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -94,7 +95,7 @@ public class ResetPassWordActivity extends BaseActivity {
         map.put("mobile", phone);
         map.put("validcode", code);
         map.put("pwd", DES.jiami(passWord));
-        NetUtils.getInstance().httpPost(this, "http://203.0.113.10:91/api/user/modifypwd", map, false, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+        NetUtils.getInstance().httpPost(this, AppConfig.RESET_PWD, map, false, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String data) {
                 UserInfoUtils.saveUserInfo(ResetPassWordActivity.this,phone,passWord);
@@ -110,7 +111,7 @@ public class ResetPassWordActivity extends BaseActivity {
         Map<String, String> map = new HashMap();
         map.put("mobile", phone);
         map.put("action", "forget");
-        NetUtils.getInstance().httpPost(this, "http://203.0.113.10:91/api/user/sendvalidcode", map, false, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+        NetUtils.getInstance().httpPost(this, AppConfig.SEND_CODE, map, false, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String data) {
                 timer.start();

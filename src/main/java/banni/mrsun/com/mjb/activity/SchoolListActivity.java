@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -66,7 +67,7 @@ public class SchoolListActivity extends BaseActivity implements BaseRecyclerAdap
     private void requestSchoolList(String id) {
         Map map = new HashMap();
         map.put("pid", id);
-        NetUtils.getInstance().httpGet(this, "http://192.168.0.199:91/api/yxf/getallcity", map, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+        NetUtils.getInstance().httpGet(this, AppConfig.CITY_LIST, map, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String respons) {
                 schoolInfo = JSON.parseObject(respons, SchoolInfo.class);

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -215,7 +216,7 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
         Map<String, String> map = new HashMap<>();
         map.put("key", newText);
         map.put("pageindex", "1");
-        netUtils.httpGet(this, "http://192.168.0.199:91/api/community/tag/searchbykey", map, false);
+        netUtils.httpGet(this, AppConfig.INDEXSEACH, map, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String json) {

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.adapter.CommenedAdapter;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
 import banni.mrsun.com.mjb.base.BaseRefreshActivity;
@@ -63,7 +64,7 @@ public class TextAllActivity extends BaseRefreshActivity {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("followUserid", String.valueOf(commenedAdapter.getItem(position).getUserId()));
-        netUtils.httpGet(TextAllActivity.this, "http://192.168.0.199:91/api/arc/follow", map, true, false);
+        netUtils.httpGet(TextAllActivity.this, AppConfig.GUANZHU, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String respons) {
@@ -83,7 +84,7 @@ public class TextAllActivity extends BaseRefreshActivity {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(TextAllActivity.this, "http://192.168.0.199:91/api/arc/collect", map, true, false);
+        netUtils.httpGet(TextAllActivity.this, AppConfig.SHOUCANG, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String respons) {
@@ -105,7 +106,7 @@ public class TextAllActivity extends BaseRefreshActivity {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(TextAllActivity.this, "http://192.168.0.199:91/api/arc/like", map, true, false);
+        netUtils.httpGet(TextAllActivity.this, AppConfig.LIKE, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String respons) {
@@ -127,7 +128,7 @@ public class TextAllActivity extends BaseRefreshActivity {
 
     @Override
     protected String seturl() {
-        return "http://192.168.0.199:91/api/community/note/searchbykey";
+        return AppConfig.TEXTSEACH;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -140,7 +141,7 @@ public class TwoTalkActivity extends BaseActivity implements OnRefreshListener, 
         map.put("parentid", "" + id);
         map.put("content", content);
         final NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(TwoTalkActivity.this, "http://192.168.0.199:91/api/arc/comment/add", map, true, true);
+        netUtils.httpGet(TwoTalkActivity.this, AppConfig.TALKPOST, map, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -189,7 +190,7 @@ public class TwoTalkActivity extends BaseActivity implements OnRefreshListener, 
         map.put("commentid", "" + commentId);
         map.put("pageindex", "" + no);
         final NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(TwoTalkActivity.this, "http://192.168.0.199:91/api/arc/comment/load", map, true, true);
+        netUtils.httpGet(TwoTalkActivity.this, AppConfig.GETTALKLIST, map, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {

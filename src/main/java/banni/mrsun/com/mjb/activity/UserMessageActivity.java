@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -111,7 +112,7 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
     }
     private void requestUser(){
         NetUtils netUtils=new NetUtils();
-        netUtils.httpGet(this, "http://192.168.0.199:91/api/user/get",null,true,true);
+        netUtils.httpGet(this, AppConfig.GETUSERMESSAGE,null,true,true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -170,7 +171,7 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
                 map.put("introduct",s);
                 break;
         }
-        netUtils.httpPost(this, "http://192.168.0.199:91/api/user/update",map,true,true);
+        netUtils.httpPost(this, AppConfig.UPDATEUSERINFO,map,true,true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -255,7 +256,7 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
         OkHttpUtils.post()
                 .addHeader("Content-Type", "multipart/form-data")
                 .addFile("files",file.getName(),file)
-                .url("http://192.168.0.199:91/api/my/uploadHeadImg")
+                .url(AppConfig.UPLOADINGICON)
                 .addHeader("Authorization","Bearer "+BaseApplication.mInstance.getBanniUserInfo().getData().getToken())
                 .build()
                 .execute(new StringCallbback() {

@@ -1,7 +1,7 @@
 package banni.mrsun.com.mjb.config;
 
 public class AppConfig {
-    public static final String BaseUrl = "http://192.168.0.199:91/api";
+    public static final String BaseUrl = System.getProperty("banni.baseUrl", "http://192.168.0.199:91/api");
     public static final String GETBANNER = BaseUrl+"/arc/img/getbychannelid";
     public static final String CITY_LIST = BaseUrl+"/yxf/getallcity";
     public static final String WECHAT_LOGIN = BaseUrl+"/wechat/wxlogin";
@@ -83,6 +83,6 @@ public class AppConfig {
     //服务点
     public static final String GETSERVICES_STATION = BaseUrl+"/serstation/getstationbyid";
     //取消任务
-    public static final String CANCELTASK = BaseUrl+"task/CancelTask";
+    public static final String CANCELTASK = BaseUrl+"/task/CancelTask";
 
 }

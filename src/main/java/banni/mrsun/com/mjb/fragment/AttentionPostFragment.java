@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.adapter.CommenedAdapter;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
 import banni.mrsun.com.mjb.base.BaseRefreshFragment;
@@ -55,7 +56,7 @@ public class AttentionPostFragment extends BaseRefreshFragment {
         NetUtils  netUtils=new NetUtils();
         Map obj =new HashMap();
         obj.put("followUserid",String.valueOf(commenedAdapter.getItem(position).getUserId()));
-        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/arc/follow", obj, true,false);
+        netUtils.httpGet(bfCxt, AppConfig.GUANZHU, obj, true,false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
 
             @Override
@@ -74,7 +75,7 @@ public class AttentionPostFragment extends BaseRefreshFragment {
         NetUtils netUtils=new NetUtils();
         Map obj=new HashMap();
         obj.put("arcid",commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt,"http://192.168.0.199:91/api/arc/collect",obj,true,false);
+        netUtils.httpGet(bfCxt,AppConfig.SHOUCANG,obj,true,false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -97,7 +98,7 @@ public class AttentionPostFragment extends BaseRefreshFragment {
         NetUtils  netUtils=new NetUtils();
         Map obj=new HashMap();
         obj.put("arcid",commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/arc/like",obj,true,false);
+        netUtils.httpGet(bfCxt, AppConfig.LIKE,obj,true,false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -115,7 +116,7 @@ public class AttentionPostFragment extends BaseRefreshFragment {
 
     @Override
     protected String seturl() {
-        return "http://192.168.0.199:91/api/community/note/follow/get";
+        return AppConfig.GUANZHUTIEZI;
     }
 
     @Override

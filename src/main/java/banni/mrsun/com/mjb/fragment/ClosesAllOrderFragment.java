@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -71,7 +72,7 @@ public class ClosesAllOrderFragment extends BaseRefreshFragment {
 
     @Override
     protected String seturl() {
-        return "http://192.168.0.199:91/api/yxf/myorder";
+        return AppConfig.GETCLOSELIST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -93,7 +94,7 @@ public class CodeLoginFragment extends BaseFragment {
         Map<String, String> obj = new HashMap<String, String>();
         obj.put("mobile", phone);
         obj.put("action", "login");
-        NetUtils.getInstance().httpPost(bfCxt, "http://192.168.0.199:91/api/user/sendvalidcode", obj,
+        NetUtils.getInstance().httpPost(bfCxt, AppConfig.SEND_CODE, obj,
                 false, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
 
             @Override
@@ -111,7 +112,7 @@ public class CodeLoginFragment extends BaseFragment {
         Map<String, String> obj = new HashMap<String, String>();
         obj.put("mobile", phone);
         obj.put("validcode", code);
-        NetUtils.getInstance().httpPost(bfCxt, "http://192.168.0.199:91/api/user/loginbycode", obj,
+        NetUtils.getInstance().httpPost(bfCxt, AppConfig.CODE_LOGIN, obj,
                 false, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {

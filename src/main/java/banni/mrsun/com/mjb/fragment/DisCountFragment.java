@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -51,7 +52,7 @@ public class DisCountFragment extends BaseRefreshFragment {
 
     @Override
     protected String seturl() {
-        return "http://192.168.0.199:91/api/my/mycoupon";
+        return AppConfig.MY_DISCOUNT;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.activity.MyHomeActivity;
 import banni.mrsun.com.mjb.adapter.CommenedAdapter;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
@@ -54,7 +55,7 @@ public class MyCollectFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map<String, String> map = new HashMap<>();
         map.put("followUserid", String.valueOf(commenedAdapter.getItem(position).getUserId()));
-        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/arc/follow", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.GUANZHU, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {
@@ -73,7 +74,7 @@ public class MyCollectFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map<String, String> map = new HashMap<>();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/arc/collect", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.SHOUCANG, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {
@@ -93,7 +94,7 @@ public class MyCollectFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map<String, String> map = new HashMap<>();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/arc/like", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.LIKE, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {
@@ -111,7 +112,7 @@ public class MyCollectFragment extends BaseRefreshFragment {
 
     @Override
     protected String seturl() {
-        return "http://192.168.0.199:91/api/community/note/collect/get";
+        return AppConfig.GETCOLLECTTIEZI;
     }
 
     @Override

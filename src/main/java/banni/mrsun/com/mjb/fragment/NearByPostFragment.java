@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.adapter.CommenedAdapter;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
 import banni.mrsun.com.mjb.base.BaseRefreshFragment;
@@ -51,7 +52,7 @@ public class NearByPostFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("followUserid", String.valueOf(commenedAdapter.getItem(position).getUserId()));
-        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/arc/follow", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.GUANZHU, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -69,7 +70,7 @@ public class NearByPostFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/arc/collect", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.SHOUCANG, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -89,7 +90,7 @@ public class NearByPostFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/arc/like", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.LIKE, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -107,7 +108,7 @@ public class NearByPostFragment extends BaseRefreshFragment {
 
     @Override
     protected String seturl() {
-        return "http://192.168.0.199:91/api/community/note/recommend/get";
+        return AppConfig.NEARTIEZI;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -178,7 +179,7 @@ public class OrderDetilsFragmemt extends BaseFragment {
 
     public void requestDetils(String id) {
         NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(bfCxt, "http://orders.example:91/api/yxf/orderdetail?orderid=" + id, null, true, true);
+        netUtils.httpGet(bfCxt, AppConfig.CLOSESORDERDETILS + "?orderid=" + id, null, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -275,7 +276,7 @@ public class OrderDetilsFragmemt extends BaseFragment {
         else
             paymethod = "1";
         NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(bfCxt, "http://orders.example:91/api/yxf/payorder?orderid=" + id + "&paymethod=" + paymethod + "&ip=203.0.113.7", null, true, true);
+        netUtils.httpGet(bfCxt, AppConfig.CLOSESDETILSPAY + "?orderid=" + id + "&paymethod=" + paymethod + "&ip=203.0.113.7", null, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -304,7 +305,7 @@ public class OrderDetilsFragmemt extends BaseFragment {
 
     private void cancel() {
         NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(bfCxt, "http://orders.example:91/api/yxf/cancelorder?orderid=" + id, null, true, true);
+        netUtils.httpGet(bfCxt, AppConfig.CANCELORDER + "?orderid=" + id, null, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {

@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -62,7 +63,7 @@ public class ProjectFragment extends BaseRefreshFragment {
         Map map = new HashMap();
         map.put("topicid", String.valueOf(topicid));
         NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(bfCxt, "http://192.168.0.199:91/api/community/topic/join", map, true, true);
+        netUtils.httpGet(bfCxt, AppConfig.JOIN_PROJECT, map, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String response) {
@@ -80,7 +81,7 @@ public class ProjectFragment extends BaseRefreshFragment {
 
     @Override
     protected String seturl() {
-        return "http://192.168.0.199:91/api/community/topic/getbycategoryid";
+        return AppConfig.PROJECT_LIST;
     }
 
     @Override

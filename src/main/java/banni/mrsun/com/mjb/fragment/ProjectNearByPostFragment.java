@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -56,9 +57,8 @@ public class ProjectNearByPostFragment extends BaseRefreshFragment {
 
     @Override
     protected String seturl() {
-        // This is the same endpoint as the recommend list. This request differs by also sending x
-        // and y.
-        return "http://203.0.113.199:91/api/community/note/recommend/get";
+        // The nearby list; this request differs by also sending x and y.
+        return AppConfig.NEARTIEZI;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ProjectNearByPostFragment extends BaseRefreshFragment {
         // The user id is sent as a string. The follow flag changes only after a successful
         // response.
         map.put("followUserid", String.valueOf(commenedAdapter.getItem(position).getUserId()));
-        netUtils.httpGet(bfCxt, "http://203.0.113.199:91/api/arc/follow", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.GUANZHU, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {
@@ -121,7 +121,7 @@ public class ProjectNearByPostFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt, "http://203.0.113.199:91/api/arc/collect", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.SHOUCANG, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {
@@ -143,7 +143,7 @@ public class ProjectNearByPostFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt, "http://203.0.113.199:91/api/arc/like", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.LIKE, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {

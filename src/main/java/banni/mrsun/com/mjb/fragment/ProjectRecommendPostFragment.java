@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -54,7 +55,7 @@ public class ProjectRecommendPostFragment extends BaseRefreshFragment {
     @Override
     protected String seturl() {
         // This URL is shared with the nearby list. Here only the page and topic are sent.
-        return "http://203.0.113.199:91/api/community/note/recommend/get";
+        return AppConfig.SUGTIEZI;
     }
 
     @Override
@@ -98,7 +99,7 @@ public class ProjectRecommendPostFragment extends BaseRefreshFragment {
         // The follow flag is toggled only after the server answers successfully; nothing changes
         // locally before that.
         map.put("followUserid", String.valueOf(commenedAdapter.getItem(position).getUserId()));
-        netUtils.httpGet(bfCxt, "http://203.0.113.199:91/api/arc/follow", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.GUANZHU, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {
@@ -117,7 +118,7 @@ public class ProjectRecommendPostFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt, "http://203.0.113.199:91/api/arc/collect", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.SHOUCANG, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {
@@ -139,7 +140,7 @@ public class ProjectRecommendPostFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt, "http://203.0.113.199:91/api/arc/like", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.LIKE, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {

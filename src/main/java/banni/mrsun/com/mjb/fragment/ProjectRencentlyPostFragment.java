@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -51,7 +52,7 @@ public class ProjectRencentlyPostFragment extends BaseRefreshFragment {
     @Override
     protected String seturl() {
         // The newest list has its own endpoint. Only the page and topic are sent.
-        return "http://203.0.113.199:91/api/community/note/newest/get";
+        return AppConfig.NEWTIEZI;
     }
 
     @Override
@@ -94,7 +95,7 @@ public class ProjectRencentlyPostFragment extends BaseRefreshFragment {
         Map map = new HashMap();
         // The user id goes out as a string. The local flag changes only in the success callback.
         map.put("followUserid", String.valueOf(commenedAdapter.getItem(position).getUserId()));
-        netUtils.httpGet(bfCxt, "http://203.0.113.199:91/api/arc/follow", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.GUANZHU, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {
@@ -113,7 +114,7 @@ public class ProjectRencentlyPostFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt, "http://203.0.113.199:91/api/arc/collect", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.SHOUCANG, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {
@@ -135,7 +136,7 @@ public class ProjectRencentlyPostFragment extends BaseRefreshFragment {
         NetUtils netUtils = new NetUtils();
         Map map = new HashMap();
         map.put("arcid", commenedAdapter.getItem(position).getArcId());
-        netUtils.httpGet(bfCxt, "http://203.0.113.199:91/api/arc/like", map, true, false);
+        netUtils.httpGet(bfCxt, AppConfig.LIKE, map, true, false);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String result) {

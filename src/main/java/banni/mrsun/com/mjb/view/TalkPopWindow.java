@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.view;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -177,7 +178,7 @@ public class TalkPopWindow extends PopupWindow implements View.OnClickListener, 
         map.put("parentid", "0");
         map.put("content", content);
         NetUtils netUtils = new NetUtils();
-        netUtils.httpGet(context, "http://192.168.0.199:91/api/arc/comment/add", map, true, true);
+        netUtils.httpGet(context, AppConfig.TALKPOST, map, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
 
             @Override
