@@ -1,0 +1,25 @@
+package banni.mrsun.com.mjb.model;
+
+/**
+ * data is the Alipay order string.
+ */
+public class ZfbPayInfo {
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
