@@ -1,0 +1,81 @@
+package banni.mrsun.com.mjb;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import banni.mrsun.com.mjb.app.BaseApplication;
+import banni.mrsun.com.mjb.config.AppConfig;
+import banni.mrsun.com.mjb.model.BanniUserInfo;
+import banni.mrsun.com.mjb.utils.SharePrefUtils;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of every test: the stand-in backend runs, and a test can wait for the app or sign in. */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+
+    public static final String PHONE = "13800000000";
+
+    @Before
+    public void startBackend() throws Exception {
+        stubserver.Backend.start();
+    }
+
+    /** Runs the main looper (its clock moving with real time) until cond holds; fails after 10 s. */
+    protected void waitFor(String what, BooleanSupplier cond) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Signs the seeded demo user in by SMS code, as CodeLoginFragment does, and keeps it as the app does. */
+    protected BanniUserInfo signIn() {
+        post(AppConfig.SEND_CODE, "mobile", PHONE, "action", "login");
+        String body = post(AppConfig.CODE_LOGIN, "mobile", PHONE, "validcode", smsCode(PHONE));
+        BanniUserInfo user = JSON.parseObject(body, BanniUserInfo.class);
+        BaseApplication.mInstance.setBaniUserInfo(user);
+        SharePrefUtils.saveObject(RuntimeEnvironment.getApplication(), "userInfo", user);
+        return user;
+    }
+
+    protected String smsCode(String phone) {
+        return stubserver.Backend.lastCode(phone);
+    }
+
+    private static String post(String url, String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(map));
+        try {
+            return new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute().body().string();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
