@@ -172,12 +172,16 @@ public class AllProjectActivity extends BaseActivity {
     }
 
     /**
-     * Tabs come from a fixed JSON list. Item 0 gets an AllProjectFragment and every other item
+     * Tabs come from the PROJECT_LEVEL answer. Item 0 gets an AllProjectFragment and every other item
      * gets a ProjectFragment for its categoryId. Titles, fragments and adapter items are filled in
      * one pass so indexes match. With null or empty data no pager adapter is set.
      */
     private void getTopTitle() {
-        String response = "{\"code\":0,\"data\":[{\"categoryId\":0,\"tagName\":\"全部\",\"tagImg\":\"\"},{\"categoryId\":-1,\"tagName\":\"已加入\",\"tagImg\":\"\"},{\"categoryId\":403,\"tagName\":\"伴你玩\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":595,\"tagName\":\"长沙\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":402,\"tagName\":\"校园生活\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":404,\"tagName\":\"爆笑校园\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":401,\"tagName\":\"校园美食\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":405,\"tagName\":\"校园摄影\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":406,\"tagName\":\"读书学习\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":407,\"tagName\":\"校园大神\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":408,\"tagName\":\"种草好物\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":409,\"tagName\":\"校园二手\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":411,\"tagName\":\"精品分享\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":593,\"tagName\":\"非正式旅行\",\"tagImg\":\"https://cdn.app.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":661,\"tagName\":\"测试1\",\"tagImg\":\"https://cdn.app.example/special/16d3980f76aa63a4.jpg\"},{\"categoryId\":652,\"tagName\":\"哈哈1\",\"tagImg\":\"https://cdn.app.example/special/86e3edaf42ec3c2d.jpg\"},{\"categoryId\":651,\"tagName\":\"009\",\"tagImg\":\"https://cdn.app.example/special/3b2c21d04b3771e1.jpg\"}]}";
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(this, AppConfig.PROJECT_LEVEL, null, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
         projectTopInfo = JSON.parseObject(response, ProjectTopInfo.class);
         if (projectTopInfo.getData() != null && projectTopInfo.getData().size() > 0) {
             allProjectTopAdapter.addAll(projectTopInfo.getData());
@@ -191,11 +195,13 @@ public class AllProjectActivity extends BaseActivity {
             }
             BaseViewPagerAdapter baseViewPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
             viewPager.setAdapter(baseViewPagerAdapter);
-            // The limit equals the page count (17 with the list below), so every page stays alive
+            // The limit equals the page count, so every page stays alive
             // once created. This keeps AllProjectFragment.mInstance reachable for search results
             // and avoids reloading pages on swipe.
             viewPager.setOffscreenPageLimit(fragments.size());
         }
+            }
+        });
     }
 
     @Override
@@ -204,7 +210,7 @@ public class AllProjectActivity extends BaseActivity {
     }
 
     /**
-     * "info" is null if getTopTitle has not run yet.
+     * "info" is null until the PROJECT_LEVEL answer has arrived.
      */
     @OnClick({R.id.rl_back, R.id.ib})
     void setOnClicks(View view) {

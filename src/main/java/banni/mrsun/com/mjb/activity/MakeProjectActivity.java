@@ -88,7 +88,7 @@ public class MakeProjectActivity extends BaseActivity implements ActionSheet.Act
     }
 
     private void makeProject(String name, String desc, String tv_level) {
-        if(imgList.size()<1){
+        if(projectFile == null){
             ToastUtils.show("请选择话题头像");
         } else if(TextUtils.isEmpty(name)){
             ToastUtils.show("请输入话题名称");

@@ -175,7 +175,11 @@ public class ProjectSelectActivity extends BaseActivity {
 
     private void getProjectTitle() {
 
-        String jsonString = "{\"code\":0,\"data\":[{\"categoryId\":0,\"tagName\":\"全部\",\"tagImg\":\"\"},{\"categoryId\":-1,\"tagName\":\"已加入\",\"tagImg\":\"\"},{\"categoryId\":403,\"tagName\":\"伴你玩\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":595,\"tagName\":\"长沙\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":402,\"tagName\":\"校园生活\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":404,\"tagName\":\"爆笑校园\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":401,\"tagName\":\"校园美食\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":405,\"tagName\":\"校园摄影\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":406,\"tagName\":\"读书学习\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":407,\"tagName\":\"校园大神\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":408,\"tagName\":\"种草好物\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":409,\"tagName\":\"校园二手\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":411,\"tagName\":\"精品分享\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":593,\"tagName\":\"非正式旅行\",\"tagImg\":\"https://cdn.example/special/fff19391d7942ae7.jpg\"},{\"categoryId\":661,\"tagName\":\"测试1\",\"tagImg\":\"https://cdn.example/special/16d3980f76aa63a4.jpg\"},{\"categoryId\":652,\"tagName\":\"哈哈1\",\"tagImg\":\"https://cdn.example/special/86e3edaf42ec3c2d.jpg\"},{\"categoryId\":651,\"tagName\":\"009\",\"tagImg\":\"https://cdn.example/special/3b2c21d04b3771e1.jpg\"}]}";
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(this, AppConfig.PROJECT_LEVEL, null, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String jsonString) {
         ProjectTopInfo projectTopInfo = JSON.parseObject(jsonString, ProjectTopInfo.class);
         int size = projectTopInfo.getData().size();
         if (projectTopInfo.getData() != null && size > 0) {
@@ -195,6 +199,8 @@ public class ProjectSelectActivity extends BaseActivity {
         }else {
             recycleview_project.setVisibility(View.GONE);
         }
+            }
+        });
 
     }
 

@@ -20,10 +20,14 @@ import banni.mrsun.com.mjb.adapter.SignShowAdapter;
 import banni.mrsun.com.mjb.app.BaseApplication;
 import banni.mrsun.com.mjb.base.BaseActivity;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
+import banni.mrsun.com.mjb.callback.StringCallbback;
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.model.HistorySignInfo;
 import banni.mrsun.com.mjb.model.SignInfo;
 import banni.mrsun.com.mjb.utils.BanNiUtils;
+import banni.mrsun.com.mjb.utils.JsonUtil;
 import banni.mrsun.com.mjb.utils.LogUtils;
+import banni.mrsun.com.mjb.utils.NetUtils;
 import banni.mrsun.com.mjb.utils.PerFerctItemDecoration;
 import banni.mrsun.com.mjb.utils.SharePrefUtils;
 import banni.mrsun.com.mjb.view.TopView;
@@ -45,6 +49,8 @@ import java.util.List;
 import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
+
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -99,8 +105,7 @@ public class RelaseCardActivity extends BaseActivity {
 
             @Override
             public void Right() {
-                ToastUtils.show("发帖成功");
-                finish();
+                releasePost();
             }
 
             @Override
@@ -153,7 +158,7 @@ public class RelaseCardActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
 
             imgList = data.getStringArrayListExtra("select_result");
-            loadAdpater(imgList);
+            loadAdpater(new ArrayList<>(imgList));
         }
     }
 
@@ -300,6 +305,10 @@ public class RelaseCardActivity extends BaseActivity {
             map.put("x", String.valueOf(weiDu));
             map.put("y", String.valueOf(jingDu));
             map.put("locationaddr", placeone);
+            if (imgList.size() == 0) {
+                releaseTxt();
+                return;
+            }
             post = OkHttpUtils.post();
             String token = BaseApplication.mInstance.getBanniUserInfo().getData().getToken();
             post.addHeader("Authorization", "Bearer " + token);
@@ -311,6 +320,16 @@ public class RelaseCardActivity extends BaseActivity {
     }
 
     private void releaseTxt() {
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpPost(this, AppConfig.RelASETxt, map, true, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
+                savaSign();
+                ToastUtils.show("发帖成功");
+                finish();
+            }
+        });
     }
 
     public void setSign(List<SignInfo> list) {
@@ -366,8 +385,26 @@ public class RelaseCardActivity extends BaseActivity {
                         LogUtils.D("shunxu", "压缩" + index);
                         post.addFile("files", file.getName(), file);
                         if (index == imgList.size() - 1) {
-                            finish();
-                            ToastUtils.show("发表成功");
+                            for (Object key : map.keySet()) {
+                                post.addParams((String) key, (String) map.get(key));
+                            }
+                            post.url(AppConfig.RELASEPOST).build().execute(new StringCallbback() {
+                                @Override
+                                public void onError(Call call, Exception e, int id) {
+                                    LogUtils.D("response", e.getMessage());
+                                }
+
+                                @Override
+                                public void onResponse(String response, int id) {
+                                    if ("0".equals(JsonUtil.getFieldValue(response, "code"))) {
+                                        savaSign();
+                                        finish();
+                                        ToastUtils.show("发表成功");
+                                    } else {
+                                        ToastUtils.show(JsonUtil.getFieldValue(response, "msg"));
+                                    }
+                                }
+                            });
                         }
                     }
 

@@ -139,7 +139,8 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
     }
 
     /**
-     * Picking a product gives type "1" and carries the product id. The other sources use id 0.
+     * Picking a product gives type "1" and carries the product id. A searched tag carries its tag
+     * id, a history entry the id it was stored with; places and new tags use id 0.
      */
     private void initShopView() {
         recycleview_shop_sign.setLayoutManager(new LinearLayoutManager(this));
@@ -256,8 +257,8 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
         recycleview_normal_sign.addItemDecoration(new PerFerctItemDecoration(12, 8));
         normalSignAdapter = new NormalSignAdapter(this);
         recycleview_normal_sign.setAdapter(normalSignAdapter);
-        // A searched tag is added as type "0" with id 0, the same as a custom tag made from the
-        // typed text.
+        // A searched tag is added as type "0" with its own tag id; a custom tag made from the typed
+        // text gets id 0.
         normalSignAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, long itemId) {
@@ -275,7 +276,7 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
                 }
                 SignInfo info = new SignInfo();
                 info.setTitle(normalSignAdapter.getItem(position).getTagName());
-                info.setId(0);
+                info.setId(normalSignAdapter.getItem(position).getTagid());
                 info.setType("0");
                 info.setPosition(position);
                 signs.add(info);
@@ -289,8 +290,8 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
         recycleview_history_sign.setLayoutManager(new GridLayoutManager(this, 3));
         recycleview_history_sign.addItemDecoration(new GridItemDecoration(3, 10));
         signHistAdapter = new SignHistAdapter(this);
-        // A history entry keeps the type it was stored with, so re-picking a place or product from
-        // history keeps its kind.
+        // A history entry keeps the type and id it was stored with, so re-picking a place or product
+        // from history keeps its kind.
         signHistAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, long itemId) {
@@ -308,7 +309,7 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
                 }
                 SignInfo info = new SignInfo();
                 info.setTitle(signHistAdapter.getItem(position).getTitle());
-                info.setId(0);
+                info.setId(signHistAdapter.getItem(position).getId());
                 info.setType(signHistAdapter.getItem(position).getType());
                 info.setPosition(position);
                 signs.add(info);

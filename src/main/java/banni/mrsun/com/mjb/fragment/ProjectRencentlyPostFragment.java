@@ -28,12 +28,12 @@ public class ProjectRencentlyPostFragment extends BaseRefreshFragment {
     private CommenedAdapter commenedAdapter;
     private int topicId;
 
-    public static ProjectRecommendPostFragment newInstance(int topicId) {
-        ProjectRecommendPostFragment projectRecommendPostFragment = new ProjectRecommendPostFragment();
+    public static ProjectRencentlyPostFragment newInstance(int topicId) {
+        ProjectRencentlyPostFragment projectRencentlyPostFragment = new ProjectRencentlyPostFragment();
         Bundle b = new Bundle();
         b.putInt("topicId", topicId);
-        projectRecommendPostFragment.setArguments(b);
-        return projectRecommendPostFragment;
+        projectRencentlyPostFragment.setArguments(b);
+        return projectRencentlyPostFragment;
     }
 
     @Override
