@@ -81,14 +81,19 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once (later calls do nothing), on the port and path of System property banni.baseUrl. */
+    /**
+     * Starts the server once (later calls do nothing), on the port and path of System property
+     * banni.baseUrl. It is started from a daemon thread so that its threads are daemons too and
+     * never keep the JVM alive.
+     */
     public static synchronized void start() throws IOException {
         if (server != null) {
             return;
         }
         URL url = new URL(System.getProperty("banni.baseUrl", "http://127.0.0.1:18091/api"));
         String path = url.getPath().replaceAll("/+$", "");
-        base = url.getProtocol() + "://" + url.getHost() + ":" + url.getPort() + path;
+        int port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
+        base = url.getProtocol() + "://" + url.getHost() + ":" + port + path;
         try (InputStream in = Backend.class.getResourceAsStream("/backend-data.json")) {
             db = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8), Feature.OrderedField);
         }
@@ -96,14 +101,21 @@ public final class Backend {
         CommunityApi.register();
         TopicApi.register();
         LaundryApi.register();
-        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", url.getPort()), 0);
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.createContext(path.isEmpty() ? "/" : path, ex -> serve(ex, path.length()));
         s.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
             return t;
         }));
-        s.start();
+        Thread starter = new Thread(s::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         server = s;
         log("started at " + base);
     }
@@ -137,7 +149,8 @@ public final class Backend {
         String type = "application/json; charset=utf-8";
         if (path.startsWith("/img/")) {
             out = image(path.substring(5));
-            type = out[0] == (byte) 0x89 ? "image/png" : out[0] == (byte) 0xFF ? "image/jpeg" : "application/octet-stream";
+            byte first = out.length == 0 ? 0 : out[0];
+            type = first == (byte) 0x89 ? "image/png" : first == (byte) 0xFF ? "image/jpeg" : "application/octet-stream";
         } else {
             JSONObject res;
             synchronized (Backend.class) {

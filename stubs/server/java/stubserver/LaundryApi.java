@@ -338,7 +338,7 @@ final class LaundryApi {
         int start = order.getDoubleValue("grandTotal") > 0 ? -99 : 0;
         for (int step : STEPS) {
             if (step >= start && step <= (in.containsKey("status") ? status : start)) {
-                track(order, step, text(step));
+                track(order, step, text(step), order.getLongValue("createTime") + 3600L * order.getJSONArray("track").size());
             }
         }
         return order;
@@ -349,11 +349,10 @@ final class LaundryApi {
                 "doTime", when, "fromAddr", from, "toAddr", to, "taskmanInfo", station.getString("realName") + "-" + station.getString("mobile"));
     }
 
-    /** Moves the order to a status and writes it to the track. */
-    private static void track(JSONObject order, int status, String text) {
+    /** Moves the order to a status and writes it to the track, at this time (seconds). */
+    private static void track(JSONObject order, int status, String text, long when) {
         order.put("status", status);
-        order.getJSONArray("track").add(o("status", status, "statusdes", text,
-                "time", order.getLongValue("createTime") + 3600L * order.getJSONArray("track").size()));
+        order.getJSONArray("track").add(o("status", status, "statusdes", text, "time", when));
     }
 
     /** Whether the status belongs to a tab of the order list: 0 all, 1 to pay, 2 to sign for, 3 signed, 4 cancelled. */
@@ -408,7 +407,7 @@ final class LaundryApi {
 
     /** The payment parameters of an order for the method: "3" Alipay, "0"/"1" WeChat; none when nothing is to pay. */
     private static JSONObject payment(JSONObject order, String method) {
-        if (order.getDoubleValue("grandTotal") == 0 || method.equals("2")) {
+        if (order.getDoubleValue("grandTotal") == 0) {
             return ok("oid", order.get("orderId"));
         }
         if (method.equals("3")) {
@@ -443,7 +442,7 @@ final class LaundryApi {
                 order.getJSONObject(key).put("taskstatusDes", "已撤销");
             }
         }
-        track(order, 88, text(88));
+        track(order, 88, text(88), Backend.now());
         return ok("msg", "取消成功");
     }
 
@@ -457,7 +456,7 @@ final class LaundryApi {
                         throw fail("该任务不能撤销");
                     }
                     task.put("taskstatusDes", "已撤销");
-                    track(order, order.getIntValue("status"), task.getString("taskContent") + "任务已撤销");
+                    track(order, order.getIntValue("status"), task.getString("taskContent") + "任务已撤销", Backend.now());
                     return ok("msg", "撤销任务成功");
                 }
             }
