@@ -16,7 +16,6 @@ import static stubserver.Backend.fail;
 import static stubserver.Backend.find;
 import static stubserver.Backend.has;
 import static stubserver.Backend.img;
-import static stubserver.Backend.need;
 import static stubserver.Backend.o;
 import static stubserver.Backend.ok;
 import static stubserver.Backend.page;
