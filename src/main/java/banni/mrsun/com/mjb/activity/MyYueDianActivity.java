@@ -18,7 +18,9 @@ import banni.mrsun.com.mjb.adapter.PayAdapter;
 import banni.mrsun.com.mjb.base.BaseActivity;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
 import banni.mrsun.com.mjb.model.DiscountInfo;
+import banni.mrsun.com.mjb.model.ZfbPayInfo;
 import banni.mrsun.com.mjb.utils.NetUtils;
+import banni.mrsun.com.mjb.utils.ZFBPayUtil;
 import banni.mrsun.com.mjb.view.TopView;
 
 import butterknife.Bind;
@@ -31,7 +33,9 @@ import com.hjq.toast.ToastUtils;
 import com.zaaach.citypicker.adapter.decoration.GridItemDecoration;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the user's point balance and holds a bottom sheet for choosing a top-up amount and a
@@ -161,7 +165,16 @@ public class MyYueDianActivity extends BaseActivity {
     }
 
     private void AliPay(String money) {
-        ToastUtils.show("支付宝支付"+money);
+        Map<String, String> map = new HashMap<>();
+        map.put("money", money);
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpPost(this, AppConfig.YUEDIANCHONGZHI, map, true, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
+                new ZFBPayUtil(MyYueDianActivity.this).pay(JSON.parseObject(response, ZfbPayInfo.class).getData(), "2");
+            }
+        });
 
     }
 

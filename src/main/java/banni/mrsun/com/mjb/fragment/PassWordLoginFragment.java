@@ -9,6 +9,9 @@ import banni.mrsun.com.mjb.activity.LoginActivity;
 import banni.mrsun.com.mjb.app.BaseApplication;
 import banni.mrsun.com.mjb.base.BaseFragment;
 import banni.mrsun.com.mjb.model.BanniUserInfo;
+import banni.mrsun.com.mjb.config.AppConfig;
+import banni.mrsun.com.mjb.utils.DES;
+import banni.mrsun.com.mjb.utils.NetUtils;
 import banni.mrsun.com.mjb.utils.SharePrefUtils;
 
 import butterknife.Bind;
@@ -17,6 +20,9 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.hjq.toast.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class PassWordLoginFragment extends BaseFragment {
 
@@ -66,11 +72,19 @@ public class PassWordLoginFragment extends BaseFragment {
     }
 
     private void phoneAndPwdLogin(String phone, String pwd) {
-        String response="{\"code\":0,\"data\":{\"token\":\"YOUR_TOKEN\",\"imtoken\":\"\",\"uid\":42759,\"nickname\":\"哈哈\",\"headimg\":\"https://cdn.example/headimg/181221/45963e2358a495b7.jpg\",\"sex\":\"男\",\"introduct\":\"天道酬勤无所畏惧\",\"mobile\":\"13800000000\"}}";
+        Map<String, String> obj = new HashMap<String, String>();
+        obj.put("mobile", phone);
+        obj.put("pwd", DES.jiami(pwd));
+        NetUtils.getInstance().httpPost(bfCxt, AppConfig.PHONE_LOGIN, obj,
+                false, true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
         BanniUserInfo userInfo =  JSON.parseObject(response,BanniUserInfo.class);
         BaseApplication.mInstance.setBaniUserInfo(userInfo);
         SharePrefUtils.saveObject(bfCxt, "userInfo", userInfo);
         LoginActivity.mInstance.get().finish();
+            }
+        });
 
     }
 
