@@ -8,11 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import banni.mrsun.com.mjb.R;
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.base.BaseActivity;
 import banni.mrsun.com.mjb.base.BaseViewPagerAdapter;
 import banni.mrsun.com.mjb.fragment.MyCollectFragment;
 import banni.mrsun.com.mjb.fragment.MyPostFragment;
 import banni.mrsun.com.mjb.model.MyHomeInfo;
+import banni.mrsun.com.mjb.utils.NetUtils;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -26,7 +28,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MyHomeActivity extends BaseActivity {
 
@@ -83,18 +87,26 @@ public class MyHomeActivity extends BaseActivity {
     }
 
     private void getMyInfo() {
-        String response = "{\"code\":0,\"data\":{\"notecount\":0,\"fanscount\":0,\"focuscount\":3,\"collectcount\":8,\"memberlevel\":0,\"shopid\":0,\"headimg\":\"https://cdn.example/headimg/sample.jpg\",\"nickname\":\"哈哈\",\"sex\":\"男\",\"introduct\":\"天道酬勤无所畏惧\"}}";
+        Map<String, String> map = new HashMap<>();
+        map.put("authorid", String.valueOf(uid));
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(this, AppConfig.GETMYHOME, map, true, false);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
         // If the JSON has no "data" object, getData() is null and the calls below throw
         // NullPointerException.
         MyHomeInfo myHomeInfo =  JSON.parseObject(response, MyHomeInfo.class);
-        Glide.with(this).load(myHomeInfo.getData().getHeadimg()).into(civ_pic);
-        tv_name.setText(myHomeInfo.getData().getIntroduct());
+        Glide.with(MyHomeActivity.this).load(myHomeInfo.getData().getHeadimg()).into(civ_pic);
+        tv_name.setText(myHomeInfo.getData().getNickname());
         // Appending "" turns the int count into text; setText(int) would treat the number as a
         // string resource id.
         tv_fawen.setText(myHomeInfo.getData().getNotecount() + "");
         tv_guanzhu.setText(myHomeInfo.getData().getFocuscount() + "");
         tv_shoucang.setText(myHomeInfo.getData().getCollectcount() + "");
         tv_fans.setText(myHomeInfo.getData().getFanscount() + "");
+            }
+        });
     }
 
     @Override

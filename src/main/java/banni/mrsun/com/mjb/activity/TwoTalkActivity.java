@@ -154,7 +154,7 @@ public class TwoTalkActivity extends BaseActivity implements OnRefreshListener, 
                 mainModelBean.setCommentId(talkPostInfo.getCommentid());
                 mainModelBean.setHeadImgUrl(BaseApplication.mInstance.getBanniUserInfo().getData().getHeadimg());
                 mainModelBean.setNickName(BaseApplication.mInstance.getBanniUserInfo().getData().getNickname());
-                mainModelBean.setCreateTime(System.currentTimeMillis());
+                mainModelBean.setCreateTime(System.currentTimeMillis() / 1000);
                 // Throws NumberFormatException if the stored uid is not numeric.
                 mainModelBean.setUserId(Integer.parseInt(BaseApplication.mInstance.getBanniUserInfo().getData().getUid()));
                 dataBean.setMainModel(mainModelBean);
@@ -179,7 +179,7 @@ public class TwoTalkActivity extends BaseActivity implements OnRefreshListener, 
         tv_name.setText(dataBean.getMainModel().getNickName());
         tv_body.setText(dataBean.getMainModel().getCommentContent());
         tv_count.setText(dataBean.getMainModel().getReplyNum() + "个回复");
-        tv_time.setText(formatLongTime(dataBean.getMainModel().getCreateTime() * 60L));
+        tv_time.setText(formatLongTime(dataBean.getMainModel().getCreateTime()));
         requestTalkList(dataBean.getMainModel().getCommentId());
     }
 

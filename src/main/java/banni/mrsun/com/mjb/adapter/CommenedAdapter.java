@@ -120,6 +120,7 @@ public class CommenedAdapter extends BaseRecyclerAdapter<PostInfo.DataBean> {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mHolder.recycleview_sign.setLayoutManager(linearLayoutManager);
+            if (mHolder.recycleview_sign.getItemDecorationCount() == 0)
             mHolder.recycleview_sign.addItemDecoration(new PerFerctItemDecoration(2,0));
             final SignAdapter signAdapter = new SignAdapter(mContext);
             mHolder.recycleview_sign.setAdapter(signAdapter);

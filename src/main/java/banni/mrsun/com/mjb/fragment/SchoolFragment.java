@@ -20,6 +20,7 @@ import banni.mrsun.com.mjb.activity.AllProjectActivity;
 import banni.mrsun.com.mjb.activity.ProjectDetilsActivity;
 import banni.mrsun.com.mjb.activity.RelaseCardActivity;
 import banni.mrsun.com.mjb.adapter.HotTagAAdapter;
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.base.BaseFragment;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
 import banni.mrsun.com.mjb.base.BaseViewPagerAdapter;
@@ -27,6 +28,7 @@ import banni.mrsun.com.mjb.model.BannerInfo;
 import banni.mrsun.com.mjb.model.HotTagInfo;
 import banni.mrsun.com.mjb.utils.BanNiUtils;
 import banni.mrsun.com.mjb.utils.LogUtils;
+import banni.mrsun.com.mjb.utils.NetUtils;
 import banni.mrsun.com.mjb.view.SchoolSeachPopWindow;
 
 import butterknife.Bind;
@@ -189,7 +191,11 @@ public class SchoolFragment extends BaseFragment implements AMapLocationListener
     }
 
     private void getBanner() {
-        String json = "{\"code\":0,\"data\":[{\"itemId\":72,\"imgUrl\":\"https://cdn.mall.example/mall/notice/2f6db847fe99d6d9.jpg\",\"linkUrl\":\"#\"},{\"itemId\":70,\"imgUrl\":\"https://cdn.mall.example/mall/notice/e925951c233a367e.jpg\",\"linkUrl\":\"#\"},{\"itemId\":71,\"imgUrl\":\"https://cdn.mall.example/mall/notice/344106aa22676e3d.jpg\",\"linkUrl\":\"#\"}]}";
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(bfCxt, AppConfig.GETBANNER, null, true, false);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String json) {
         bannerInfo = JSON.parseObject(json, BannerInfo.class);
         // imgsSize tells onPause whether the banner was ever started.
         imgsSize = bannerInfo.getData().size();
@@ -210,10 +216,16 @@ public class SchoolFragment extends BaseFragment implements AMapLocationListener
             banner.start();
             LogUtils.D("banner", "1");
         }
+            }
+        });
     }
 
     private void getHotTag() {
-        String json = "{\"code\":0,\"data\":[{\"routeId\":\"V9MBJ0P2pWo=\",\"tagId\":403,\"tagName\":\"伴你玩\",\"tagImg\":\"fff19391d7942ae7.jpg\",\"introduct\":null},{\"routeId\":\"xf2mkSxquZg=\",\"tagId\":595,\"tagName\":\"长沙\",\"tagImg\":\"fff19391d7942ae7.jpg\",\"introduct\":\"\"},{\"routeId\":\"3zWAbP2rZ0Q=\",\"tagId\":402,\"tagName\":\"校园生活\",\"tagImg\":\"fff19391d7942ae7.jpg\",\"introduct\":null},{\"routeId\":\"/oudKDzkvCY=\",\"tagId\":404,\"tagName\":\"爆笑校园\",\"tagImg\":\"fff19391d7942ae7.jpg\",\"introduct\":null},{\"routeId\":\"KEQ6fPyiULM=\",\"tagId\":401,\"tagName\":\"校园美食\",\"tagImg\":\"fff19391d7942ae7.jpg\",\"introduct\":null},{\"routeId\":\"7txS8Dg56aU=\",\"tagId\":405,\"tagName\":\"校园摄影\",\"tagImg\":\"fff19391d7942ae7.jpg\",\"introduct\":null},{\"routeId\":\"fdbzcFhg7ic=\",\"tagId\":406,\"tagName\":\"读书学习\",\"tagImg\":\"fff19391d7942ae7.jpg\",\"introduct\":null},{\"routeId\":\"rJUnOs0ndM4=\",\"tagId\":407,\"tagName\":\"校园大神\",\"tagImg\":\"fff19391d7942ae7.jpg\",\"introduct\":null}]}";
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(bfCxt, AppConfig.HOTTAG, null, true, false);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String json) {
         HotTagInfo info = JSON.parseObject(json, HotTagInfo.class);
         // Missing or empty data hides both the grid and its title instead of showing an empty
         // area.
@@ -223,6 +235,8 @@ public class SchoolFragment extends BaseFragment implements AMapLocationListener
             tv_center.setVisibility(View.GONE);
             recycleview_hot.setVisibility(View.GONE);
         }
+            }
+        });
     }
 
     @Override

@@ -22,7 +22,9 @@ import banni.mrsun.com.mjb.adapter.SeachItemAdapter;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
 import banni.mrsun.com.mjb.model.HistoryTextInfo;
 import banni.mrsun.com.mjb.model.HotTextInfo;
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.utils.BanNiUtils;
+import banni.mrsun.com.mjb.utils.NetUtils;
 import banni.mrsun.com.mjb.utils.SharePrefUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -205,16 +207,22 @@ public class SchoolSeachPopWindow extends PopupWindow {
     }
 
     /**
-     * Parses fixed hot-term JSON. The adapter is replaced only on a non-empty list, so an empty
+     * Requests the hot terms. The adapter is replaced only on a non-empty list, so an empty
      * list keeps the previous items.
      */
     public void requestHotText() {
-        String json = "{\"code\":0,\"data\":[\"古风写真\",\"男生帽子搭配\",\"围巾\",\"护手霜\",\"爱摄影\"]}";
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(context, AppConfig.HOTTEXT, null, true, false);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String json) {
         HotTextInfo hotTextInfo = JSON.parseObject(json, HotTextInfo.class);
         if (hotTextInfo.getData().size() > 0) {
             seachItemAdapter1.cleanDates();
             seachItemAdapter1.addAll(hotTextInfo.getData());
         }
+            }
+        });
 
     }
 

@@ -193,9 +193,8 @@ public class TalkPopWindow extends PopupWindow implements View.OnClickListener, 
                 mainModelBean.setCommentId(talkPostInfo.getCommentid());
                 mainModelBean.setHeadImgUrl(BaseApplication.mInstance.getBanniUserInfo().getData().getHeadimg());
                 mainModelBean.setNickName(BaseApplication.mInstance.getBanniUserInfo().getData().getNickname());
-                // Stored in milliseconds, while the sample list data carries createTime as
-                // seconds.
-                mainModelBean.setCreateTime(System.currentTimeMillis());
+                // Stored in seconds, as the list data carries createTime.
+                mainModelBean.setCreateTime(System.currentTimeMillis() / 1000);
                 mainModelBean.setUserId(Integer.parseInt(BaseApplication.mInstance.getBanniUserInfo().getData().getUid()));
                 dataBean.setMainModel(mainModelBean);
                 talkAdapter.addItem(0, dataBean);
@@ -215,9 +214,7 @@ public class TalkPopWindow extends PopupWindow implements View.OnClickListener, 
             refreshlayout.finishRefresh();
             talkAdapter.cleanDates();
             if (talkListInfoadd.getData().size() > 0) {
-                // Counts items in this page only: the sample gives "5条评论" although totalcount is
-                // 17.
-                tv_reply_count.setText(talkListInfoadd.getData().size() + "条评论");
+                tv_reply_count.setText(talkListInfoadd.getTotalcount() + "条评论");
                 talkAdapter.addAll(talkListInfoadd.getData());
             } else {
                 tv_reply_count.setText("0条评论");
@@ -234,15 +231,25 @@ public class TalkPopWindow extends PopupWindow implements View.OnClickListener, 
 
 
     /**
-     * Stores arcId for later posts and item clicks, then feeds fixed sample data through setData
-     * using the current no.
+     * Stores arcId for later posts and item clicks, then requests page no of its comments and
+     * feeds them through setData.
      */
     public void requestTalkList(String arcId) {
         id = arcId;
-        // 固定的示例评论数据
-        String json = "{\"code\":0,\"data\":[{\"lstChildComment\":[],\"mainModel\":{\"commentId\":1401,\"commentContent\":\"哈哈\",\"userId\":42759,\"nickName\":\"哈哈\",\"parentId\":0,\"parentNickName\":null,\"parentUserId\":0,\"parentContent\":null,\"postHostId\":0,\"headImgUrl\":\"https://cdn.media.example/headimg/181221/45963e2358a495b7.jpg\",\"replyNum\":0,\"likeNum\":0,\"liked\":false,\"createTime\":\"1545642208\"},\"arcId\":0,\"arcCommentNum\":0},{\"lstChildComment\":[],\"mainModel\":{\"commentId\":1397,\"commentContent\":\"阿三\",\"userId\":42759,\"nickName\":\"哈哈\",\"parentId\":0,\"parentNickName\":null,\"parentUserId\":0,\"parentContent\":null,\"postHostId\":0,\"headImgUrl\":\"https://cdn.media.example/headimg/181221/45963e2358a495b7.jpg\",\"replyNum\":0,\"likeNum\":0,\"liked\":false,\"createTime\":\"1545630290\"},\"arcId\":0,\"arcCommentNum\":0},{\"lstChildComment\":[],\"mainModel\":{\"commentId\":1396,\"commentContent\":\"阿三\",\"userId\":42759,\"nickName\":\"哈哈\",\"parentId\":0,\"parentNickName\":null,\"parentUserId\":0,\"parentContent\":null,\"postHostId\":0,\"headImgUrl\":\"https://cdn.media.example/headimg/181221/45963e2358a495b7.jpg\",\"replyNum\":0,\"likeNum\":0,\"liked\":false,\"createTime\":\"1545630030\"},\"arcId\":0,\"arcCommentNum\":0},{\"lstChildComment\":[],\"mainModel\":{\"commentId\":1392,\"commentContent\":\"挨死打\",\"userId\":42759,\"nickName\":\"哈哈\",\"parentId\":0,\"parentNickName\":null,\"parentUserId\":0,\"parentContent\":null,\"postHostId\":0,\"headImgUrl\":\"https://cdn.media.example/headimg/181221/45963e2358a495b7.jpg\",\"replyNum\":0,\"likeNum\":0,\"liked\":false,\"createTime\":\"1545629578\"},\"arcId\":0,\"arcCommentNum\":0},{\"lstChildComment\":[],\"mainModel\":{\"commentId\":1382,\"commentContent\":\"我们\",\"userId\":42759,\"nickName\":\"哈哈\",\"parentId\":0,\"parentNickName\":null,\"parentUserId\":0,\"parentContent\":null,\"postHostId\":0,\"headImgUrl\":\"https://cdn.media.example/headimg/181221/45963e2358a495b7.jpg\",\"replyNum\":3,\"likeNum\":0,\"liked\":false,\"createTime\":\"1545386527\"},\"arcId\":0,\"arcCommentNum\":0}],\"totalpage\":4,\"totalcount\":17}";
+        Map<String, String> map = new HashMap<>();
+        map.put("arcid", "" + id);
+        map.put("bookid", "0");
+        map.put("commentid", "0");
+        map.put("pageindex", "" + no);
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(context, AppConfig.GETTALKLIST, map, true, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String json) {
         TalkListInfo talkListInfo = JSON.parseObject(json, TalkListInfo.class);
         setData(talkListInfo);
+            }
+        });
     }
 
     @Override
