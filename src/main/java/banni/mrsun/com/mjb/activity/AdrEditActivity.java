@@ -223,9 +223,7 @@ public class AdrEditActivity extends BaseActivity {
                     ToastUtils.show("请输入联系方式");
                     return;
                 }
-                if (cb_default_adr.isChecked()) {
-                    isDefault = true;
-                }
+                isDefault = cb_default_adr.isChecked();
 
                 addAdr(cityId, schoolId, buildId, room, name, phone, isDefault);
                 break;

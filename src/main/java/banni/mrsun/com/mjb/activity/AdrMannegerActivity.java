@@ -124,7 +124,11 @@ public class AdrMannegerActivity extends BaseActivity implements SwipeMenuItemCl
      * 请求地址列表
      */
     public void requestAdrList() {
-        String response="{\"code\":0,\"address\":[{\"addrId\":17345,\"cityId\":1,\"schoolId\":571,\"buildingId\":572,\"fullAddr\":\"古汉学院（虚拟1） 虚拟公寓1\",\"room\":\"666\",\"recipient\":\"888\",\"mobile\":\"13800000000\",\"userId\":42759,\"defaultAddr\":true},{\"addrId\":17328,\"cityId\":1,\"schoolId\":501,\"buildingId\":505,\"fullAddr\":\"湘雅医学院（中南） 学生公寓3\",\"room\":\"666\",\"recipient\":\"张三\",\"mobile\":\"13800000000\",\"userId\":42759,\"defaultAddr\":false},{\"addrId\":17329,\"cityId\":1,\"schoolId\":523,\"buildingId\":533,\"fullAddr\":\"湖南商学院 贤德公寓10\",\"room\":\"888\",\"recipient\":\"zs\",\"mobile\":\"13800000000\",\"userId\":42759,\"defaultAddr\":false},{\"addrId\":17346,\"cityId\":1,\"schoolId\":509,\"buildingId\":513,\"fullAddr\":\"中南大学铁道学院 4舍\",\"room\":\"999\",\"recipient\":\"999\",\"mobile\":\"13800000000\",\"userId\":42759,\"defaultAddr\":false}]}";
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(this, AppConfig.ADR_LIST, null, true, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
                 HarvestAdrInfo adrInfo = JSON.parseObject(response, HarvestAdrInfo.class);
                 // Only code 0 with a non-empty address list replaces the rows. An empty or failed
                 // result leaves the previous rows on screen.
@@ -134,6 +138,8 @@ public class AdrMannegerActivity extends BaseActivity implements SwipeMenuItemCl
                     adrAdapter.cleanDates();
                     adrAdapter.addAll(adrInfo.getAddress());
                 }
+            }
+        });
     }
 
     @Override

@@ -355,48 +355,59 @@ public class CommitOrderActivity extends BaseActivity {
 
     //获取预约时间
     private void requesetClosesDates() {
-        String response = "{\"code\":0,\"data\":[{\"name\":\"12-26(今天)\",\"value\":\"2018-12-26\",\"gettime\":[\"17:00-19:30\"]},{\"name\":\"12-27(明天)\",\"value\":\"2018-12-27\",\"gettime\":[\"11:30-14:00\",\"17:00-19:30\"]},{\"name\":\"12-28(周五)\",\"value\":\"2018-12-28\",\"gettime\":[\"11:30-14:00\",\"17:00-19:30\"]},{\"name\":\"12-29(周六)\",\"value\":\"2018-12-29\",\"gettime\":[\"11:30-14:00\",\"17:00-19:30\"]},{\"name\":\"12-30(周日)\",\"value\":\"2018-12-30\",\"gettime\":[\"11:30-14:00\",\"17:00-19:30\"]},{\"name\":\"12-31(周一)\",\"value\":\"2018-12-31\",\"gettime\":[\"11:30-14:00\",\"17:00-19:30\"]},{\"name\":\"01-01(周二)\",\"value\":\"2019-01-01\",\"gettime\":[\"11:30-14:00\",\"17:00-19:30\"]}]}";
-        ClosesDatesInfo closesDatesInfo = JSON.parseObject(response, ClosesDatesInfo.class);
-        if (closesDatesInfo.getData() != null && closesDatesInfo.getData() != null && closesDatesInfo.getData().size() > 0) {
-            timeLeftAdapter.cleanDates();
-            timeLeftAdapter.addAll(closesDatesInfo.getData());
-            timeRightAdapter.cleanDates();
-            timeRightAdapter.addAll(closesDatesInfo.getData().get(0).getGettime());
-        }
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(this, AppConfig.GETCLOSESDATES, null, true, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
+                ClosesDatesInfo closesDatesInfo = JSON.parseObject(response, ClosesDatesInfo.class);
+                if (closesDatesInfo.getData() != null && closesDatesInfo.getData() != null && closesDatesInfo.getData().size() > 0) {
+                    timeLeftAdapter.cleanDates();
+                    timeLeftAdapter.addAll(closesDatesInfo.getData());
+                    timeRightAdapter.cleanDates();
+                    timeRightAdapter.addAll(closesDatesInfo.getData().get(0).getGettime());
+                }
+            }
+        });
     }
 
     //获取可用悦点，优惠劵
     private void requestDiscount() {
-        String response = "{\"code\":0,\"msg\":\"成功\",\"oId\":610,\"coupons\":[],\"userPoint\":\"66204\"}";
-        discountInfo = JSON.parseObject(response, DiscountInfo.class);
-        yueDian = discountInfo.getUserPoint() / 100;
-        tv_desc.setText("当前可用悦点" + (discountInfo.getUserPoint()));
-        if (discountInfo.getUserPoint() == 0) {
-            sb_yuedian.setFocusable(false);
-        } else {
-            sb_yuedian.setFocusable(true);
-        }
-        if (discountInfo.getCoupons() != null && discountInfo.getCoupons().size() > 0) {
-            bottomSheetSinggerAdapter.setClickPosition(0);
-            rc_view.setVisibility(View.VISIBLE);
-            view_rc.setVisibility(View.VISIBLE);
-            rl_nodata.setVisibility(View.GONE);
-            if (discountInfo.getCoupons().get(0).getCouponNum() > allMoney) {
-                discountMoney = allMoney;
-            } else {
-                discountMoney = discountInfo.getCoupons().get(0).getCouponNum();
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(this, AppConfig.DISCOUNT, null, true, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
+                discountInfo = JSON.parseObject(response, DiscountInfo.class);
+                yueDian = discountInfo.getUserPoint() / 100;
+                tv_desc.setText("当前可用悦点" + (discountInfo.getUserPoint()));
+                if (discountInfo.getUserPoint() == 0) {
+                    sb_yuedian.setFocusable(false);
+                } else {
+                    sb_yuedian.setFocusable(true);
+                }
+                if (discountInfo.getCoupons() != null && discountInfo.getCoupons().size() > 0) {
+                    bottomSheetSinggerAdapter.setClickPosition(0);
+                    rc_view.setVisibility(View.VISIBLE);
+                    view_rc.setVisibility(View.VISIBLE);
+                    rl_nodata.setVisibility(View.GONE);
+                    if (discountInfo.getCoupons().get(0).getCouponNum() > allMoney) {
+                        discountMoney = allMoney;
+                    } else {
+                        discountMoney = discountInfo.getCoupons().get(0).getCouponNum();
+                    }
+                    discountId = discountInfo.getCoupons().get(0).getCouponId();
+                    notifyBotMoney();
+                    bottomSheetSinggerAdapter.cleanDates();
+                    bottomSheetSinggerAdapter.addAll(discountInfo.getCoupons());
+                } else {
+                    bottomSheetSinggerAdapter.cleanDates();
+                    rc_view.setVisibility(View.GONE);
+                    view_rc.setVisibility(View.GONE);
+                    rl_nodata.setVisibility(View.VISIBLE);
+                }
             }
-            discountId = discountInfo.getCoupons().get(0).getCouponId();
-            notifyBotMoney();
-            bottomSheetSinggerAdapter.cleanDates();
-            bottomSheetSinggerAdapter.addAll(discountInfo.getCoupons());
-        } else {
-            bottomSheetSinggerAdapter.cleanDates();
-            rc_view.setVisibility(View.GONE);
-            view_rc.setVisibility(View.GONE);
-            rl_nodata.setVisibility(View.VISIBLE);
-        }
-
+        });
     }
 
     @Override
@@ -675,16 +686,22 @@ public class CommitOrderActivity extends BaseActivity {
     }
 
     public void requestAdrList(final int position) {
-        String response="{\"code\":0,\"address\":[{\"addrId\":17345,\"cityId\":1,\"schoolId\":571,\"buildingId\":572,\"fullAddr\":\"古汉学院（虚拟1） 虚拟公寓1\",\"room\":\"666\",\"recipient\":\"888\",\"mobile\":\"13800000000\",\"userId\":42759,\"defaultAddr\":true},{\"addrId\":17328,\"cityId\":1,\"schoolId\":501,\"buildingId\":505,\"fullAddr\":\"湘雅医学院（中南） 学生公寓3\",\"room\":\"666\",\"recipient\":\"张三\",\"mobile\":\"13800000000\",\"userId\":42759,\"defaultAddr\":false},{\"addrId\":17329,\"cityId\":1,\"schoolId\":523,\"buildingId\":533,\"fullAddr\":\"湖南商学院 贤德公寓10\",\"room\":\"888\",\"recipient\":\"zs\",\"mobile\":\"13800000000\",\"userId\":42759,\"defaultAddr\":false},{\"addrId\":17346,\"cityId\":1,\"schoolId\":509,\"buildingId\":513,\"fullAddr\":\"中南大学铁道学院 4舍\",\"room\":\"999\",\"recipient\":\"999\",\"mobile\":\"13800000000\",\"userId\":42759,\"defaultAddr\":false}]}";
-        adrInfo = JSON.parseObject(response, HarvestAdrInfo.class);
-        if (adrInfo.getCode() == 0 && adrInfo.getAddress() != null && adrInfo.getAddress().size()>0) {
-            rl_edit_adr.setVisibility(View.VISIBLE);
-            rl_add_adr.setVisibility(View.GONE);
-            setShowAdr(position);
-        } else {
-            rl_edit_adr.setVisibility(View.GONE);
-            rl_add_adr.setVisibility(View.VISIBLE);
-        }
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(this, AppConfig.ADR_LIST, null, true, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
+                adrInfo = JSON.parseObject(response, HarvestAdrInfo.class);
+                if (adrInfo.getCode() == 0 && adrInfo.getAddress() != null && adrInfo.getAddress().size()>0) {
+                    rl_edit_adr.setVisibility(View.VISIBLE);
+                    rl_add_adr.setVisibility(View.GONE);
+                    setShowAdr(position);
+                } else {
+                    rl_edit_adr.setVisibility(View.GONE);
+                    rl_add_adr.setVisibility(View.VISIBLE);
+                }
+            }
+        });
     }
 
     //设置地址显示
@@ -706,55 +723,63 @@ public class CommitOrderActivity extends BaseActivity {
 
     //获取服务站
     public void requestServicesStation(int id) {
-        try {
-            String response="{\"code\":0,\"data\":{\"stationId\":9,\"stationType\":1,\"stationName\":\"古汉.虚拟站\",\"stationAddr\":\"长沙市 岳麓区湖南女子学院\",\"x\":\"112.947883\",\"y\":\"28.190046\",\"mobile\":\"13900000000\",\"realName\":\"测试人员\",\"enabledTask\":true,\"sendCommission\":4.0,\"acceptCommission\":4.0}}";
-            sb_song.setChecked(false);
-            sb_shou.setChecked(false);
-            sb_mine.setChecked(false);
-            sb_yuedian.setChecked(false);
-            servicesStationInfo = JSON.parseObject(response, ServicesStationInfo.class);
-            if (servicesStationInfo != null && servicesStationInfo.getData() != null) {
-                if (servicesStationInfo.getData().getStationType().equals("0")) {
-                    sb_shou.setChecked(false);
+        Map<String, String> map = new HashMap<>();
+        map.put("addrId", String.valueOf(id));
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(this, AppConfig.GETSERVICES_STATION, map, true, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
+                try {
                     sb_song.setChecked(false);
-                    rl_site.setVisibility(View.VISIBLE);
-                    tv_topname.setText(servicesStationInfo.getData().getStationName());
-                    tv_bot_desc.setText(servicesStationInfo.getData().getStationAddr());
-                    if (servicesStationInfo.getData().isEnabledTask()) {
-                        ll_shouyi.setVisibility(View.VISIBLE);
-                        ll_songyi.setVisibility(View.VISIBLE);
-                        tv_sendmoney.setText("￥"+String.valueOf(servicesStationInfo.getData().getSendCommission()));
-                        tv_accptmoney.setText("￥"+String.valueOf(servicesStationInfo.getData().getAcceptCommission()));
-                        sb_mine.setFocusable(true);
+                    sb_shou.setChecked(false);
+                    sb_mine.setChecked(false);
+                    sb_yuedian.setChecked(false);
+                    servicesStationInfo = JSON.parseObject(response, ServicesStationInfo.class);
+                    if (servicesStationInfo != null && servicesStationInfo.getData() != null) {
+                        if (servicesStationInfo.getData().getStationType().equals("0")) {
+                            sb_shou.setChecked(false);
+                            sb_song.setChecked(false);
+                            rl_site.setVisibility(View.VISIBLE);
+                            tv_topname.setText(servicesStationInfo.getData().getStationName());
+                            tv_bot_desc.setText(servicesStationInfo.getData().getStationAddr());
+                            if (servicesStationInfo.getData().isEnabledTask()) {
+                                ll_shouyi.setVisibility(View.VISIBLE);
+                                ll_songyi.setVisibility(View.VISIBLE);
+                                tv_sendmoney.setText("￥"+String.valueOf(servicesStationInfo.getData().getSendCommission()));
+                                tv_accptmoney.setText("￥"+String.valueOf(servicesStationInfo.getData().getAcceptCommission()));
+                                sb_mine.setFocusable(true);
+                            } else {
+                                sb_mine.setChecked(true);
+                                sb_mine.setFocusable(false);
+                                ll_songyi.setVisibility(View.GONE);
+                                ll_shouyi.setVisibility(View.GONE);
+                            }
+                            ll_time.setVisibility(View.GONE);
+                            ll_mine_songshou.setVisibility(View.VISIBLE);
+                        } else {
+                            rl_site.setVisibility(View.GONE);
+                            ll_shouyi.setVisibility(View.GONE);
+                            ll_songyi.setVisibility(View.GONE);
+                            ll_mine_songshou.setVisibility(View.GONE);
+                            ll_time.setVisibility(View.VISIBLE);
+                        }
                     } else {
-                        sb_mine.setChecked(true);
-                        sb_mine.setFocusable(false);
-                        ll_songyi.setVisibility(View.GONE);
+                        rl_site.setVisibility(View.GONE);
                         ll_shouyi.setVisibility(View.GONE);
+                        ll_songyi.setVisibility(View.GONE);
+                        ll_mine_songshou.setVisibility(View.GONE);
+                        ll_time.setVisibility(View.VISIBLE);
                     }
-                    ll_time.setVisibility(View.GONE);
-                    ll_mine_songshou.setVisibility(View.VISIBLE);
-                } else {
+                }catch (Exception e){
+                    servicesStationInfo=null;
                     rl_site.setVisibility(View.GONE);
                     ll_shouyi.setVisibility(View.GONE);
                     ll_songyi.setVisibility(View.GONE);
                     ll_mine_songshou.setVisibility(View.GONE);
                     ll_time.setVisibility(View.VISIBLE);
                 }
-            } else {
-                rl_site.setVisibility(View.GONE);
-                ll_shouyi.setVisibility(View.GONE);
-                ll_songyi.setVisibility(View.GONE);
-                ll_mine_songshou.setVisibility(View.GONE);
-                ll_time.setVisibility(View.VISIBLE);
             }
-        }catch (Exception e){
-            servicesStationInfo=null;
-            rl_site.setVisibility(View.GONE);
-            ll_shouyi.setVisibility(View.GONE);
-            ll_songyi.setVisibility(View.GONE);
-            ll_mine_songshou.setVisibility(View.GONE);
-            ll_time.setVisibility(View.VISIBLE);
-        }
+        });
     }
 }

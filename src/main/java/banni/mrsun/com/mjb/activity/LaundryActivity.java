@@ -215,10 +215,14 @@ public class LaundryActivity extends BaseActivity {
     }
 
     private void reQuesttitle() {
-        // Fixed response in the shape parseResponse expects: code plus a data array of product
-        // types. Array order is tab order.
-        String date = "{\"code\":0,\"data\":[{\"productTypeId\":3,\"productTypeName\":\"上衣\",\"parentTypeId\":1,\"productTypeIndex\":40,\"isShow\":true,\"eventText\":\"\"},{\"productTypeId\":4,\"productTypeName\":\"裙裤\",\"parentTypeId\":1,\"productTypeIndex\":35,\"isShow\":true,\"eventText\":\"\"},{\"productTypeId\":7,\"productTypeName\":\"大衣外套\",\"parentTypeId\":1,\"productTypeIndex\":30,\"isShow\":true,\"eventText\":\"充值免费洗\"},{\"productTypeId\":5,\"productTypeName\":\"鞋包\",\"parentTypeId\":1,\"productTypeIndex\":25,\"isShow\":true,\"eventText\":\"\"},{\"productTypeId\":2,\"productTypeName\":\"家纺\",\"parentTypeId\":1,\"productTypeIndex\":20,\"isShow\":true,\"eventText\":\"\"},{\"productTypeId\":8,\"productTypeName\":\"配件\",\"parentTypeId\":1,\"productTypeIndex\":10,\"isShow\":true,\"eventText\":\"\"},{\"productTypeId\":9,\"productTypeName\":\"其他\",\"parentTypeId\":1,\"productTypeIndex\":5,\"isShow\":true,\"eventText\":\"\"}]}";
-        parseResponse(date);
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(this, AppConfig.LAUNDRY_TITILE, null, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
+                parseResponse(response);
+            }
+        });
     }
 
     public int getCurItem() {
@@ -276,7 +280,7 @@ public class LaundryActivity extends BaseActivity {
 
                 // Only a non-zero total may go on to the order screen.
                 if(checkShopCar()){
-                    BanNiUtils.SwitchActivity(this,CommitOrderActivity.class);
+                    getBestNewCar();
                 }
 
                 break;

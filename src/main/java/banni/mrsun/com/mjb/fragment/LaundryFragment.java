@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.fragment;
 
+import banni.mrsun.com.mjb.config.AppConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,6 +17,7 @@ import banni.mrsun.com.mjb.base.BaseFragment;
 import banni.mrsun.com.mjb.model.ShopCarInfo;
 import banni.mrsun.com.mjb.model.ShopListInfo;
 import banni.mrsun.com.mjb.utils.LogUtils;
+import banni.mrsun.com.mjb.utils.NetUtils;
 import banni.mrsun.com.mjb.view.StateLayout;
 
 import butterknife.Bind;
@@ -28,7 +30,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Product list for one category. Its row counts mirror the cart held by BaseApplication. It calls
@@ -199,7 +203,7 @@ public class LaundryFragment extends BaseFragment implements OnRefreshListener {
                     // the total.
                     if (infos.get(m).getShopCount() == 0) {
                         info.getShopInfos().get(m).setShopCount(0);
-                        laundryAdapter.notifyItemChanged(m);
+                        laundryAdapter.notifyItemChanged(infos.get(m).getRcPosition());
                         return;
                     }
                     info.getShopInfos().get(m).setShopCount(infos.get(m).getShopCount() - 1);
@@ -228,10 +232,16 @@ public class LaundryFragment extends BaseFragment implements OnRefreshListener {
      * @param id
      */
     public void rquestDate(int id) {
-        //模拟网络请求
-        String mock = "{\"code\":0,\"data\":[{\"productId\":114,\"productName\":\"秋衣/薄\",\"productImg\":\"https://img.laundry.example/pimg/180223164613.png\",\"productTypeId\":3,\"productRemark\":\"薄款\",\"productDesc\":null,\"price\":0.01,\"stickerPrice\":5.00,\"punit\":0,\"productIndex\":105,\"isShow\":true,\"eventText\":\"\"},{\"productId\":3,\"productName\":\"睡衣/睡裤(薄)\",\"productImg\":\"https://img.laundry.example/pimg/170331104840.png\",\"productTypeId\":3,\"productRemark\":\"薄款\",\"productDesc\":\"\",\"price\":7.00,\"stickerPrice\":8.00,\"punit\":0,\"productIndex\":103,\"isShow\":true,\"eventText\":\"\"},{\"productId\":76,\"productName\":\"睡衣/睡裤(厚)\",\"productImg\":\"https://img.laundry.example/pimg/170728093533.jpg\",\"productTypeId\":3,\"productRemark\":\"厚款\",\"productDesc\":\"\",\"price\":7.00,\"stickerPrice\":12.00,\"punit\":0,\"productIndex\":102,\"isShow\":true,\"eventText\":\"\"},{\"productId\":1,\"productName\":\"T恤\",\"productImg\":\"https://img.laundry.example/pimg/170331104757.png\",\"productTypeId\":3,\"productRemark\":\"长袖一致\",\"productDesc\":\"\",\"price\":8.00,\"stickerPrice\":10.00,\"punit\":0,\"productIndex\":100,\"isShow\":true,\"eventText\":\"\"},{\"productId\":104,\"productName\":\"POLO衫\",\"productImg\":\"https://img.laundry.example/pimg/170930154529.jpg\",\"productTypeId\":3,\"productRemark\":\"POLO衫\",\"productDesc\":\"\",\"price\":5.50,\"stickerPrice\":10.00,\"punit\":0,\"productIndex\":94,\"isShow\":true,\"eventText\":\"\"},{\"productId\":9,\"productName\":\"卫衣\",\"productImg\":\"https://img.laundry.example/pimg/86ab319.jpg\",\"productTypeId\":3,\"productRemark\":\"男女款一致\",\"productDesc\":\"\",\"price\":6.50,\"stickerPrice\":14.00,\"punit\":0,\"productIndex\":92,\"isShow\":true,\"eventText\":\"\"},{\"productId\":2,\"productName\":\"马夹/背心\",\"productImg\":\"https://img.laundry.example/pimg/170331105025.png\",\"productTypeId\":3,\"productRemark\":\"薄款\",\"productDesc\":\"\",\"price\":4.00,\"stickerPrice\":12.00,\"punit\":0,\"productIndex\":90,\"isShow\":true,\"eventText\":\"\"},{\"productId\":77,\"productName\":\"马甲/背心\",\"productImg\":\"https://img.laundry.example/pimg/170728093724.jpg\",\"productTypeId\":3,\"productRemark\":\"厚款\",\"productDesc\":\"\",\"price\":6.00,\"stickerPrice\":20.00,\"punit\":0,\"productIndex\":85,\"isShow\":true,\"eventText\":\"\"},{\"productId\":6,\"productName\":\"衬衫/薄\",\"productImg\":\"https://img.laundry.example/pimg/8fa3d5b.jpg\",\"productTypeId\":3,\"productRemark\":\"长短袖\",\"productDesc\":\"\",\"price\":5.00,\"stickerPrice\":12.00,\"punit\":0,\"productIndex\":80,\"isShow\":true,\"eventText\":\"\"},{\"productId\":4,\"productName\":\"衬衫/厚\",\"productImg\":\"https://img.laundry.example/pimg/170331104908.png\",\"productTypeId\":3,\"productRemark\":\"泛指棉衬衫\",\"productDesc\":\"\",\"price\":6.00,\"stickerPrice\":15.00,\"punit\":0,\"productIndex\":75,\"isShow\":true,\"eventText\":\"\"},{\"productId\":7,\"productName\":\"毛衣（短款）\",\"productImg\":\"https://img.laundry.example/pimg/170331105122.png\",\"productTypeId\":3,\"productRemark\":\"男女款一致\",\"productDesc\":\"\",\"price\":8.50,\"stickerPrice\":20.00,\"punit\":0,\"productIndex\":70,\"isShow\":true,\"eventText\":\"\"},{\"productId\":8,\"productName\":\"睡袍\",\"productImg\":\"https://img.laundry.example/pimg/170331105211.png\",\"productTypeId\":3,\"productRemark\":\"衣裤连体/男女款价格一致\",\"productDesc\":\"\",\"price\":8.00,\"stickerPrice\":20.00,\"punit\":0,\"productIndex\":65,\"isShow\":true,\"eventText\":\"\"},{\"productId\":69,\"productName\":\"羊毛衫\",\"productImg\":\"https://img.laundry.example/pimg/170512103707.png\",\"productTypeId\":3,\"productRemark\":\"干洗羊毛衫\",\"productDesc\":\"\",\"price\":15.00,\"stickerPrice\":20.00,\"punit\":1,\"productIndex\":60,\"isShow\":true,\"eventText\":\"新用户免费洗\"}]}";
-        // The result is the fixed product list above, whatever id is passed.
-        parseResponse(mock);
+        Map<String, String> map = new HashMap<>();
+        map.put("productTypeId", String.valueOf(id));
+        NetUtils netUtils = new NetUtils();
+        netUtils.httpGet(bfCxt, AppConfig.LAUNDRY_LIST, map, true);
+        netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
+            @Override
+            public void onSuccLoad(String response) {
+                parseResponse(response);
+            }
+        });
     }
 
     /**
