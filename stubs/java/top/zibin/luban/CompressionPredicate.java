@@ -1,0 +1,6 @@
+// Stand-in for Luban's CompressionPredicate: says whether a file should be compressed.
+package top.zibin.luban;
+
+public interface CompressionPredicate {
+    boolean apply(String path);
+}
