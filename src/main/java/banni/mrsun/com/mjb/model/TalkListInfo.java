@@ -6,6 +6,7 @@ import java.util.List;
 public class TalkListInfo {
     private int code;
     private List<DataBean> data;
+    private int totalcount;
 
     public int getCode() {
         return code;
@@ -21,6 +22,14 @@ public class TalkListInfo {
 
     public void setData(List<DataBean> data) {
         this.data = data;
+    }
+
+    public int getTotalcount() {
+        return totalcount;
+    }
+
+    public void setTotalcount(int totalcount) {
+        this.totalcount = totalcount;
     }
 
     /**
