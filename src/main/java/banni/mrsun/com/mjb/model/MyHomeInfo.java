@@ -22,6 +22,7 @@ public class MyHomeInfo {
 
     public static class DataBean {
         private String headimg;
+        private String nickname;
         private String introduct;
         private int notecount;
         private int focuscount;
@@ -34,6 +35,14 @@ public class MyHomeInfo {
 
         public void setHeadimg(String headimg) {
             this.headimg = headimg;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
         }
 
         public String getIntroduct() {

@@ -6,6 +6,15 @@ import java.util.List;
 public class TalkListInfo {
     private int code;
     private List<DataBean> data;
+    private int totalcount;
+
+    public int getTotalcount() {
+        return totalcount;
+    }
+
+    public void setTotalcount(int totalcount) {
+        this.totalcount = totalcount;
+    }
 
     public int getCode() {
         return code;
