@@ -8,6 +8,14 @@ public class TalkListInfo {
     private List<DataBean> data;
     private int totalcount;
 
+    public int getTotalcount() {
+        return totalcount;
+    }
+
+    public void setTotalcount(int totalcount) {
+        this.totalcount = totalcount;
+    }
+
     public int getCode() {
         return code;
     }
@@ -22,14 +30,6 @@ public class TalkListInfo {
 
     public void setData(List<DataBean> data) {
         this.data = data;
-    }
-
-    public int getTotalcount() {
-        return totalcount;
-    }
-
-    public void setTotalcount(int totalcount) {
-        this.totalcount = totalcount;
     }
 
     /**
