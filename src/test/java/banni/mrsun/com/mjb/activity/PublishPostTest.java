@@ -1,0 +1,162 @@
+package banni.mrsun.com.mjb.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import banni.mrsun.com.mjb.R;
+import banni.mrsun.com.mjb.config.AppConfig;
+import banni.mrsun.com.mjb.fragment.AllSelectProjectFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8: write and publish a post, with pictures, tags, a topic and a place. */
+public class PublishPostTest extends TopicsAppTest {
+
+    private static JSONObject newest() throws Exception {
+        return get(AppConfig.NEWTIEZI, "pageindex", "1").getJSONArray("data").getJSONObject(0);
+    }
+
+    private void publish(RelaseCardActivity card) {
+        click(card.findViewById(R.id.tv_right));
+        waitFor("the post to be published", card::isFinishing);
+    }
+
+    @Test
+    public void textPostFromTheCampusPageShowsInTheNewestFeed() throws Exception {
+        signIn();
+        RelaseCardActivity card = start(RelaseCardActivity.class, openFromCampus(R.id.iv_edit));
+        card.et_content.setText("今天食堂的红烧肉很好吃");
+        publish(card);
+        assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("今天食堂的红烧肉很好吃", newest().getString("summary"));
+    }
+
+    @Test
+    public void aPostWithoutTextIsRefused() {
+        signIn();
+        RelaseCardActivity card = start(RelaseCardActivity.class);
+        click(card.findViewById(R.id.tv_right));
+        assertEquals("请输入话题内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(card.isFinishing());
+    }
+
+    @Test
+    public void picturesArePickedRemovedAndUploadedWithThePost() throws Exception {
+        signIn();
+        RelaseCardActivity card = start(RelaseCardActivity.class);
+        card.grid.performItemClick(null, 0, 0);
+        Intent picker = shadowOf(card).getNextStartedActivity();
+        assertEquals("me.nereo.multi_image_selector.MultiImageSelectorActivity", picker.getComponent().getClassName());
+        ArrayList<String> chosen = new ArrayList<>(Arrays.asList(picture("a"), picture("b"), picture("c")));
+        shadowOf(card).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        assertEquals(4, card.grid.getAdapter().getCount());
+        click(card.grid.getAdapter().getView(1, null, card.grid).findViewById(R.id.rl_remove));
+        assertEquals(3, card.grid.getAdapter().getCount());
+        card.et_content.setText("两张照片");
+        publish(card);
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        JSONObject post = newest();
+        assertEquals("两张照片", post.getString("summary"));
+        assertEquals(2, post.getJSONArray("lstPic").size());
+    }
+
+    @Test
+    public void tagsKeepTheirIdsAreLimitedToThreeAndGoIntoTheHistory() throws Exception {
+        signIn();
+        RelaseCardActivity card = start(RelaseCardActivity.class);
+        SetTagActivity tags = start(SetTagActivity.class, open(card, R.id.ll_sign));
+        tags.search_view.setQuery("围巾", false);
+        click(row(tags.recycleview_normal_sign, 0));
+        assertTrue(tags.isFinishing());
+        assertEquals("围巾", card.signs.get(0).getTitle());
+        assertEquals(636, card.signs.get(0).getId());
+
+        tags = start(SetTagActivity.class, open(card, R.id.ll_sign));
+        tags.search_view.setQuery("围巾", false);
+        click(row(tags.recycleview_normal_sign, 0));
+        assertEquals("标签已选择", ShadowToast.getTextOfLatestToast());
+        click(row(tags.recycleview_shop_sign, 0));
+        assertEquals(1188, card.signs.get(1).getId());
+        assertEquals("1", card.signs.get(1).getType());
+
+        SetTagActivity places = start(SetTagActivity.class, open(card, R.id.ll_sign));
+        click(row(places.recycleview_sug_place, 0));
+        assertEquals("2", card.signs.get(2).getType());
+        tags = start(SetTagActivity.class, open(card, R.id.ll_sign));
+        tags.search_view.setQuery("新的标签", false);
+        click(tags.findViewById(R.id.ll_create));
+        assertEquals("标签最多选择三个", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, card.signs.size());
+
+        card.et_content.setText("带标签的帖子");
+        publish(card);
+        assertEquals("636", newest().getJSONArray("lstTags").getJSONObject(0).getString("tagId"));
+
+        RelaseCardActivity next = start(RelaseCardActivity.class);
+        SetTagActivity history = start(SetTagActivity.class, open(next, R.id.ll_sign));
+        click(row(history.recycleview_history_sign, 1));
+        assertEquals(1188, next.signs.get(0).getId());
+        assertEquals("1", next.signs.get(0).getType());
+    }
+
+    @Test
+    public void moreTagsAndProductsListEveryMatch() {
+        signIn();
+        RelaseCardActivity card = start(RelaseCardActivity.class);
+        SetTagActivity tags = start(SetTagActivity.class, open(card, R.id.ll_sign));
+        tags.search_view.setQuery("古", false);
+        waitFor("the tags found", () -> tags.tv_more_normal.getVisibility() == View.VISIBLE);
+        Intent more = open(tags, R.id.tv_more_normal);
+        assertEquals("古", more.getStringExtra("key"));
+        AllNormalSignActivity all = start(AllNormalSignActivity.class, more);
+        click(row((RecyclerView) all.findViewById(R.id.recycleview), 1));
+        assertTrue(all.isFinishing());
+        assertTrue(tags.isFinishing());
+        assertEquals(634, card.signs.get(0).getId());
+
+        AllShopSignActivity shop = start(AllShopSignActivity.class, new Intent().putExtra("key", "包"));
+        click(row((RecyclerView) shop.findViewById(R.id.recycleview), 0));
+        assertEquals(1190, card.signs.get(1).getId());
+    }
+
+    @Test
+    public void theTopicComesFromACategoryPageOrTheSearch() {
+        signIn();
+        RelaseCardActivity card = start(RelaseCardActivity.class);
+        ProjectSelectActivity select = start(ProjectSelectActivity.class, open(card, R.id.ll_project));
+        waitFor("the categories", () -> select.recycleview_project.getAdapter().getItemCount() == 7);
+        row(listOf(select, AllSelectProjectFragment.class), 1);
+        select.search_view.setQuery("考研", true);
+        waitFor("the topics found", () -> listOf(select, AllSelectProjectFragment.class).getAdapter().getItemCount() == 1);
+        click(row(listOf(select, AllSelectProjectFragment.class), 0));
+        assertEquals("#考研打卡#", card.tv_project.getText().toString());
+        assertEquals(View.GONE, card.tv_no.getVisibility());
+        assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void thePlaceIsOneOfTheNearbyPlaces() throws Exception {
+        signIn();
+        RelaseCardActivity card = start(RelaseCardActivity.class);
+        MyLocationActivity location = start(MyLocationActivity.class, open(card, R.id.ll_place));
+        click(row(location.recyclerView, 0));
+        assertTrue(location.isFinishing());
+        assertEquals("麓山路干洗店", card.tv_adr.getText().toString());
+        card.et_content.setText("在洗衣店");
+        publish(card);
+        assertEquals("麓山路干洗店", newest().getString("locationaddr"));
+    }
+}

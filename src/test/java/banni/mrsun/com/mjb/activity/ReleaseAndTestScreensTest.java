@@ -1,0 +1,68 @@
+package banni.mrsun.com.mjb.activity;
+
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import banni.mrsun.com.mjb.R;
+import banni.mrsun.com.mjb.config.AppConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 14: the chat and image test screens, the release button, my follows. */
+public class ReleaseAndTestScreensTest extends TopicsAppTest {
+
+    @After
+    public void signOutOfChat() {
+        System.clearProperty("banni.nim.account");
+    }
+
+    @Test
+    public void chatSendsToTheDemoAccountsAndShowsWhatReachesThisOne() {
+        System.setProperty("banni.nim.account", "demo_user_b");
+        MessageActivity chat = start(MessageActivity.class);
+        chat.et_content.setText("你好");
+        click(chat.send);
+        assertEquals("", chat.et_content.getText().toString());
+        waitFor("the message", () -> chat.message.getText().toString().startsWith("demo_user_b:你好 "));
+        chat.et_content.setText("*给a的");
+        click(chat.send);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(chat.message.getText().toString().contains("给a的"));
+
+        click(chat.findViewById(R.id.bt_goin));
+        assertEquals("demo_user_a", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void theReleaseButtonOpensAWebScreenUnderATitleBar() {
+        WebViewActivity web = start(WebViewActivity.class, open(start(MainActivity.class), R.id.ib_release));
+        assertNotNull(web.webView);
+        click(web.findViewById(R.id.tv_back));
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theImageTestScreenShowsTheImageAtTheTypedAddress() {
+        MrsunTestActivity test = start(MrsunTestActivity.class);
+        test.et_url.setText(AppConfig.BaseUrl + "/img/head42759.png");
+        click(test.findViewById(R.id.bt_sub));
+        waitFor("the image", () -> test.iv_pic.getDrawable() != null);
+    }
+
+    @Test
+    public void myFollowsIsAnEmptyScreen() {
+        MyAttentionActivity follows = start(MyAttentionActivity.class);
+        ViewGroup content = (ViewGroup) follows.findViewById(android.R.id.content);
+        assertEquals(0, ((ViewGroup) content.getChildAt(0)).getChildCount());
+        assertFalse(follows.isFinishing());
+    }
+}

@@ -1,0 +1,144 @@
+package banni.mrsun.com.mjb.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import banni.mrsun.com.mjb.R;
+import banni.mrsun.com.mjb.adapter.AllProjectTopAdapter;
+import banni.mrsun.com.mjb.config.AppConfig;
+import banni.mrsun.com.mjb.fragment.AllProjectFragment;
+import banni.mrsun.com.mjb.fragment.ProjectFragment;
+import banni.mrsun.com.mjb.fragment.ProjectRencentlyPostFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9: topics: browse, search, join, create, and a topic's own page. */
+public class TopicsTest extends TopicsAppTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** AllProjectActivity once its categories and the first page of "全部" are there. */
+    private AllProjectActivity topics(Intent intent) {
+        AllProjectActivity topics = start(AllProjectActivity.class, intent);
+        waitFor("the categories", () -> topics.recycleview_title.getAdapter().getItemCount() == 7);
+        row(listOf(topics, AllProjectFragment.class), 1);
+        return topics;
+    }
+
+    private AllProjectActivity searched(String key, int found) {
+        AllProjectActivity topics = topics(null);
+        topics.search_view.setQuery(key, true);
+        waitFor("the topics found", () -> listOf(topics, AllProjectFragment.class).getAdapter().getItemCount() == found);
+        return topics;
+    }
+
+    @Test
+    public void categoriesComeFromTheServerAndTheStripAndThePagesFollowEachOther() {
+        signIn();
+        AllProjectActivity topics = topics(openFromCampus(R.id.tv_more));
+        assertEquals("全部", text(row(topics.recycleview_title, 0), R.id.tv_title));
+        click(row(topics.recycleview_title, 3));
+        assertEquals(3, topics.viewPager.getCurrentItem());
+        ProjectFragment campusLife = (ProjectFragment) ((FragmentPagerAdapter) topics.viewPager.getAdapter()).getItem(3);
+        RecyclerView list = (RecyclerView) campusLife.getView().findViewById(R.id.recycleview);
+        assertEquals("毕业季", text(row(list, 0), R.id.tv_title));
+        assertEquals(1, list.getAdapter().getItemCount());
+        topics.viewPager.setCurrentItem(5);
+        assertEquals(5, ((AllProjectTopAdapter) topics.recycleview_title.getAdapter()).clickPosition);
+    }
+
+    @Test
+    public void searchShowsWhatItFindsOnTheFirstPageAndSaysWhenNothingIsFound() {
+        signIn();
+        AllProjectActivity topics = topics(null);
+        topics.viewPager.setCurrentItem(4);
+        topics.search_view.setQuery("摄影", true);
+        RecyclerView all = listOf(topics, AllProjectFragment.class);
+        waitFor("the topics found", () -> all.getAdapter().getItemCount() == 2);
+        assertEquals("365日摄影计划", text(row(all, 0), R.id.tv_title));
+        waitFor("the first page", () -> topics.viewPager.getCurrentItem() == 0);
+        topics.search_view.setQuery("没有这个话题", true);
+        waitFor("the toast", () -> "暂未搜索到相关内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTopicIsJoinedFromItsRowAndFromItsPage() throws Exception {
+        signIn();
+        RecyclerView all = listOf(searched("考研", 1), AllProjectFragment.class);
+        assertEquals("加入", text(row(all, 0), R.id.tv_add));
+        assertEquals("1", text(row(all, 0), R.id.tv_count));
+        click(row(all, 0).findViewById(R.id.tv_add));
+        waitFor("the join", () -> "已加入".equals(text(row(all, 0), R.id.tv_add)));
+        assertEquals("2", text(row(all, 0), R.id.tv_count));
+
+        ProjectDetilsActivity page = start(ProjectDetilsActivity.class, new Intent().putExtra("topicId", 483));
+        TextView join = (TextView) page.findViewById(R.id.tv_right);
+        waitFor("the header", () -> "加入".equals(join.getText().toString()));
+        click(join);
+        waitFor("the join", () -> "已加入".equals(join.getText().toString()));
+        assertTrue(get(AppConfig.GETPROJECTINFO, "topicid", "483").getJSONObject("data").getBooleanValue("isJoin"));
+    }
+
+    @Test
+    public void aRowOpensTheTopicPageWithItsHeaderAndItsNewestPostsInTheSecondTab() {
+        signIn();
+        AllProjectActivity topics = searched("365", 1);
+        click(row(listOf(topics, AllProjectFragment.class), 0));
+        Intent intent = shadowOf(topics).getNextStartedActivity();
+        assertEquals(476, intent.getIntExtra("topicId", 0));
+        ProjectDetilsActivity page = start(ProjectDetilsActivity.class, intent);
+        waitFor("the header", () -> "365日摄影计划".equals(page.tv_name.getText().toString()));
+        assertEquals("2人", page.tv_joincount.getText().toString());
+        assertEquals(3, page.tabLayout.getTabCount());
+        assertEquals("新鲜", page.tabLayout.getTabAt(1).getText().toString());
+        Object newest = ((FragmentPagerAdapter) page.viewPager.getAdapter()).getItem(1);
+        assertTrue(newest instanceof ProjectRencentlyPostFragment);
+        page.viewPager.setCurrentItem(1);
+        RecyclerView posts = (RecyclerView) ((ProjectRencentlyPostFragment) newest).getView().findViewById(R.id.recycleview);
+        waitFor("the topic's posts", () -> posts.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aNewTopicIsSentForReviewWithItsCover() throws Exception {
+        signIn();
+        AllProjectActivity topics = topics(null);
+        Intent intent = open(topics, R.id.ib);
+        assertEquals(7, ((banni.mrsun.com.mjb.model.ProjectTopInfo) intent.getSerializableExtra("info")).getData().size());
+        MakeProjectActivity make = start(MakeProjectActivity.class, intent);
+        click(make.findViewById(R.id.tv_right));
+        assertEquals("请选择话题头像", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent picker = open(make, R.id.iv_pic);
+        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(picture("cover")));
+        shadowOf(make).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        waitFor("the compressed cover", () -> ReflectionHelpers.getField(make, "projectFile") != null);
+        make.et_name.setText("宿舍美食");
+        make.et_desc.setText("宿舍里能做的美食");
+        click(make.findViewById(R.id.ll_level));
+        click(withText(make.getWindow().getDecorView(), "校园美食"));
+        assertEquals("校园美食", make.tv_level.getText().toString());
+        click(make.findViewById(R.id.tv_right));
+        waitFor("the topic to be sent", make::isFinishing);
+        assertEquals("工作人员正在审核中", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, get(AppConfig.SEACHPROJECT, "key", "宿舍美食", "pageindex", "1").getJSONArray("data").size());
+    }
+}
