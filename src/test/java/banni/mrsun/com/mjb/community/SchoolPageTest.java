@@ -1,0 +1,103 @@
+package banni.mrsun.com.mjb.community;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.zhouwei.mzbanner.MZBannerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import banni.mrsun.com.mjb.R;
+import banni.mrsun.com.mjb.activity.AllProjectActivity;
+import banni.mrsun.com.mjb.activity.LoginActivity;
+import banni.mrsun.com.mjb.activity.ProjectDetilsActivity;
+import banni.mrsun.com.mjb.activity.RelaseCardActivity;
+import banni.mrsun.com.mjb.adapter.CommenedAdapter;
+import banni.mrsun.com.mjb.fragment.SchoolFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The campus page: banner, hot tags, its entries and the four feeds. */
+public class SchoolPageTest extends CommunityTest {
+
+    @After
+    public void noPosition() {
+        System.clearProperty("banni.location.latitude");
+        System.clearProperty("banni.location.longitude");
+    }
+
+    @Test
+    public void theBannerTurnsAndTheHotTagsAndEntriesOpenTheirScreens() {
+        SchoolFragment school = openSchool();
+        View page = school.getView();
+        assertEquals(4, count(page, R.id.recycleview_hot));
+        assertEquals("365日摄影计划", text(row(page, R.id.recycleview_hot, 0), R.id.bt_tag));
+        ViewPager banner = (ViewPager) ((MZBannerView) page.findViewById(R.id.banner)).getChildAt(0);
+        waitFor("banner pages", () -> banner.getAdapter() != null);
+        int first = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
+        assertNotEquals(first, banner.getCurrentItem());
+
+        row(page, R.id.recycleview_hot, 0).performClick();
+        assertEquals(476, started(main, ProjectDetilsActivity.class).getIntExtra("topicId", 0));
+        page.findViewById(R.id.tv_more).performClick();
+        started(main, AllProjectActivity.class);
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.iv_edit).performClick();
+        started(main, RelaseCardActivity.class);
+    }
+
+    @Test
+    public void aFeedPagesByPullingUpAndRefreshesByPullingDown() {
+        Fragment feed = feed(openSchool(), 0);
+        assertEquals(5, count(feed.getView(), R.id.recycleview));
+        SmartRefreshLayout refresh = feed.getView().findViewById(R.id.refreshlayout);
+        ((OnLoadmoreListener) feed).onLoadmore(refresh);
+        waitFor("page 2", () -> count(feed.getView(), R.id.recycleview) > 5);
+        refresh.autoRefresh();
+        waitFor("page 1 again", () -> count(feed.getView(), R.id.recycleview) == 5);
+    }
+
+    @Test
+    public void theFollowedFeedNeedsASignInAndListsTheFollowedUsersPosts() {
+        SchoolFragment school = openSchool();
+        ((ViewPager) school.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor("sign-in", () -> shadowOf(main).peekNextStartedActivity() != null);
+        started(main, LoginActivity.class);
+        signIn();
+        Fragment feed = ((FragmentPagerAdapter) ((ViewPager) school.getView().findViewById(R.id.viewPager)).getAdapter()).getItem(1);
+        ((SmartRefreshLayout) feed.getView().findViewById(R.id.refreshlayout)).autoRefresh();
+        waitFor("followed posts", () -> count(feed.getView(), R.id.recycleview) > 0);
+        CommenedAdapter posts = posts(feed.getView());
+        for (int i = 0; i < posts.getItemCount(); i++) {
+            assertEquals(41313, posts.getItem(i).getUserId());
+            assertTrue(posts.getItem(i).isHasFollow());
+        }
+    }
+
+    @Test
+    public void theNearbyFeedListsThePostsWithAPlaceNearestFirst() {
+        System.setProperty("banni.location.latitude", "28.1830");
+        System.setProperty("banni.location.longitude", "112.9330");
+        SchoolFragment school = openSchool();
+        CommenedAdapter nearby = posts(feed(school, 3).getView());
+        assertEquals("26505", nearby.getItem(0).getArcId());
+        for (int i = 0; i < nearby.getItemCount(); i++) {
+            assertNotEquals("26506", nearby.getItem(i).getArcId());
+        }
+        assertEquals(28.183, school.wei, 1e-6);
+    }
+}
