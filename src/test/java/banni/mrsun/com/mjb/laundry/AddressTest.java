@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -88,6 +90,19 @@ public class AddressTest extends LaundryAppTest {
         click(menu.getChildAt(item));
     }
 
+    private View named(View root, String name) {
+        if (root instanceof TextView && name.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = named(((ViewGroup) root).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private void type(AdrEditActivity edit, int id, String value) {
         ((EditText) edit.findViewById(id)).setText(value);
     }
@@ -113,7 +128,8 @@ public class AddressTest extends LaundryAppTest {
         AdrMannegerActivity addresses = addresses();
         assertEquals(View.VISIBLE, row(list(addresses), 0).findViewById(R.id.tv_default).getVisibility());
         int other = rowOf(addresses, "湘雅医学院（中南） 学生公寓3");
-        click(row(list(addresses), other));
+        ViewGroup content = row(list(addresses), other).findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_content);
+        click(content.getChildAt(0));
         assertTrue(addresses.isFinishing());
         waitFor("the chosen address", () -> text(order, R.id.tv_adr).startsWith("湘雅医学院（中南） 学生公寓3"));
         waitFor("its station", () -> order.findViewById(R.id.ll_time).getVisibility() == View.VISIBLE);
@@ -130,6 +146,9 @@ public class AddressTest extends LaundryAppTest {
         waitToast("请选择学校");
         click(edit, R.id.ll_select_building);
         waitToast("请先选择学校");
+        click(edit, R.id.ll_select_city);
+        click(named(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "长沙"));
+        assertEquals("长沙", text(edit, R.id.tv_city));
         pick(edit, R.id.ll_select_school, "古汉学院");
         assertEquals("古汉学院", text(edit, R.id.tv_school_name));
         pick(edit, R.id.ll_select_building, "虚拟公寓2");

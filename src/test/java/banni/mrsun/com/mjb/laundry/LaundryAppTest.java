@@ -53,7 +53,21 @@ public abstract class LaundryAppTest extends AppTest {
     }
 
     protected void click(Activity activity, int id) {
-        click(activity.findViewById(id));
+        click(view(activity.getWindow().getDecorView(), id));
+    }
+
+    /** The screen's own view of this id, not one in a row of its lists. */
+    protected View view(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && !(root instanceof RecyclerView) && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = view(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected String text(View root, int id) {
@@ -61,7 +75,7 @@ public abstract class LaundryAppTest extends AppTest {
     }
 
     protected String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return ((TextView) view(activity.getWindow().getDecorView(), id)).getText().toString();
     }
 
     protected void waitToast(String toast) {

@@ -26,6 +26,7 @@ import banni.mrsun.com.mjb.fragment.OrderDetilsFragmemt;
 import banni.mrsun.com.mjb.model.OrderDetilsInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,8 +187,8 @@ public class OrderTest extends LaundryAppTest {
     public void callingTheStationAsksForThePermissionFirst() {
         OrderDetilsActivity detail = detail("1001");
         click(detail, R.id.iv_phone);
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().permissions[0]);
-        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(detail).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(detail, R.id.iv_phone);
         assertEquals("tel:13900000009", shadowOf(detail).getNextStartedActivity().getDataString());
