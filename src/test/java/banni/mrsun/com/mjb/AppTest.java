@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +18,7 @@ import banni.mrsun.com.mjb.app.BaseApplication;
 import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.model.BanniUserInfo;
 import banni.mrsun.com.mjb.utils.SharePrefUtils;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,6 +36,11 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         stubserver.Backend.start();
+        // ButterKnife turns clicks off until a Runnable posted by the last click runs; a test that
+        // ended before it ran must not leave them off for the next one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper (its clock moving with real time) until cond holds; fails after 10 s. */
