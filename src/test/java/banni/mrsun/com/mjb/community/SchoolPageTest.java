@@ -13,7 +13,6 @@ import com.zhouwei.mzbanner.MZBannerView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
