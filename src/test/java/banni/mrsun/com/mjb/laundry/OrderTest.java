@@ -21,6 +21,7 @@ import banni.mrsun.com.mjb.activity.ClosesTaskActivity;
 import banni.mrsun.com.mjb.activity.OrderDetilsActivity;
 import banni.mrsun.com.mjb.adapter.ClosesAllAdapter;
 import banni.mrsun.com.mjb.adapter.OrderProgressAdapter;
+import banni.mrsun.com.mjb.base.BaseRefreshFragment;
 import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.fragment.OrderDetilsFragmemt;
 import banni.mrsun.com.mjb.model.OrderDetilsInfo;
@@ -53,19 +54,26 @@ public class OrderTest extends LaundryAppTest {
         return list(page, ClosesAllAdapter.class);
     }
 
-    private View rowOf(RecyclerView list, String orderId) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+    /** The order's row in a tab, pulling up for the next page until it shows. */
+    private View rowOf(AllOrderActivity orders, int index, String orderId) {
+        RecyclerView list = tab(orders, index);
+        BaseRefreshFragment page = (BaseRefreshFragment) orders.getSupportFragmentManager().getFragments().get(index);
+        for (int i = 0; ; i++) {
+            if (i == list.getAdapter().getItemCount()) {
+                page.onLoadmore(page.commonRefreshLayout);
+                int shown = i;
+                waitFor("the next page of tab " + index, () -> list.getAdapter().getItemCount() > shown);
+            }
             if (orderId.equals(text(row(list, i), R.id.tv_no))) {
                 return row(list, i);
             }
         }
-        throw new AssertionError("no order " + orderId);
     }
 
     /** The order's detail, opened from its row in the list. */
-    private OrderDetilsActivity detail(String orderId) {
+    private OrderDetilsActivity detail(int tab, String orderId) {
         AllOrderActivity orders = orders();
-        click(rowOf(tab(orders, 0), orderId));
+        click(rowOf(orders, tab, orderId));
         Intent intent = next(orders);
         assertEquals(orderId, intent.getStringExtra("id"));
         OrderDetilsActivity detail = open(OrderDetilsActivity.class, intent);
@@ -81,9 +89,8 @@ public class OrderTest extends LaundryAppTest {
     public void theListShowsMyOrdersByState() {
         AllOrderActivity orders = orders();
         assertEquals("待支付", ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(1).getText());
-        RecyclerView all = tab(orders, 0);
-        assertEquals("待付款", text(rowOf(all, "1002"), R.id.tv_status));
-        assertEquals("用户已签收", text(rowOf(all, "1003"), R.id.tv_status));
+        assertEquals("用户已签收", text(rowOf(orders, 0, "1003"), R.id.tv_status));
+        assertEquals("衣服已经入厂", text(rowOf(orders, 0, "1001"), R.id.tv_status));
         RecyclerView unpaid = tab(orders, 1);
         for (int i = 0; i < unpaid.getAdapter().getItemCount(); i++) {
             assertEquals("待付款", text(row(unpaid, i), R.id.tv_status));
@@ -95,7 +102,7 @@ public class OrderTest extends LaundryAppTest {
 
     @Test
     public void theDetailShowsTheOrderAndTheButtonsItsStateAllows() {
-        OrderDetilsActivity detail = detail("1001");
+        OrderDetilsActivity detail = detail(2, "1001");
         assertEquals("衣服已经入厂", text(detail, R.id.tv_status));
         assertTrue(text(detail, R.id.tv_adr).startsWith("古汉学院 虚拟公寓1"));
         assertEquals("轻洗", text(detail, R.id.t_remark));
@@ -106,7 +113,7 @@ public class OrderTest extends LaundryAppTest {
         assertEquals(View.GONE, visibility(detail, R.id.bt_cancel));
         assertEquals(View.GONE, visibility(detail, R.id.bt_pay));
 
-        OrderDetilsActivity unpaid = detail("1002");
+        OrderDetilsActivity unpaid = detail(1, "1002");
         assertEquals("待付款", text(unpaid, R.id.tv_status));
         assertEquals(View.VISIBLE, visibility(unpaid, R.id.bt_pay));
         assertEquals(View.VISIBLE, visibility(unpaid, R.id.rl_pay));
@@ -115,7 +122,7 @@ public class OrderTest extends LaundryAppTest {
 
     @Test
     public void theTrackListsTheStepsNewestLast() {
-        OrderDetilsActivity detail = detail("1001");
+        OrderDetilsActivity detail = detail(2, "1001");
         List<OrderDetilsInfo.DataBean.TrackInfoBean> steps = OrderDetilsFragmemt.mInstance.get().orderDetilsInfo.getData().getTrackInfo();
         int last = steps.size() - 1;
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
@@ -130,7 +137,7 @@ public class OrderTest extends LaundryAppTest {
 
     @Test
     public void payingAnUnpaidOrderLeavesItUnpaid() {
-        OrderDetilsActivity detail = detail("1002");
+        OrderDetilsActivity detail = detail(1, "1002");
         click(detail, R.id.bt_pay);
         Intent again = next(detail);
         waitToast("支付失败");
@@ -151,16 +158,16 @@ public class OrderTest extends LaundryAppTest {
         String placed = api(AppConfig.PAYCLOSEMONEY, "{\"addrid\":\"17328\",\"stationid\":\"10\",\"getdate\":\"2099-01-01 11:30-14:00\","
                 + "\"paymethod\":\"3\",\"pickuptotal\":\"0\",\"delivertotal\":\"0\",\"pointamount\":\"0\"}");
         String id = JSON.parseObject(placed).getString("oid");
-        OrderDetilsActivity detail = detail(id);
+        OrderDetilsActivity detail = detail(1, id);
         click(detail, R.id.bt_cancel);
         waitToast("取消成功");
         assertTrue(detail.isFinishing());
-        assertEquals("订单已撤销", text(rowOf(tab(orders(), 4), id), R.id.tv_status));
+        assertEquals("订单已撤销", text(rowOf(orders(), 4, id), R.id.tv_status));
     }
 
     @Test
     public void aTaskShowsItsCourierCallsAndCancels() {
-        OrderDetilsActivity detail = detail("1001");
+        OrderDetilsActivity detail = detail(2, "1001");
         click(detail, R.id.ll_songyi);
         ClosesTaskActivity task = open(ClosesTaskActivity.class, next(detail));
         assertEquals("1001", text(task, R.id.tv_no));
@@ -185,7 +192,7 @@ public class OrderTest extends LaundryAppTest {
 
     @Test
     public void callingTheStationAsksForThePermissionFirst() {
-        OrderDetilsActivity detail = detail("1001");
+        OrderDetilsActivity detail = detail(2, "1001");
         click(detail, R.id.iv_phone);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
         assertNotEquals(Intent.ACTION_CALL, shadowOf(detail).getNextStartedActivity().getAction());
