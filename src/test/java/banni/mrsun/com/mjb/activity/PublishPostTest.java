@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -16,6 +18,8 @@ import java.util.Arrays;
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.fragment.AllSelectProjectFragment;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,10 +60,12 @@ public class PublishPostTest extends TopicsAppTest {
     @Test
     public void picturesArePickedRemovedAndUploadedWithThePost() throws Exception {
         signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         RelaseCardActivity card = start(RelaseCardActivity.class);
         card.grid.performItemClick(null, 0, 0);
         Intent picker = shadowOf(card).getNextStartedActivity();
-        assertEquals("me.nereo.multi_image_selector.MultiImageSelectorActivity", picker.getComponent().getClassName());
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(9, picker.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
         ArrayList<String> chosen = new ArrayList<>(Arrays.asList(picture("a"), picture("b"), picture("c")));
         shadowOf(card).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         assertEquals(4, card.grid.getAdapter().getCount());

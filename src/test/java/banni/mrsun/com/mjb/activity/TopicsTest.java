@@ -126,7 +126,7 @@ public class TopicsTest extends TopicsAppTest {
         click(make.findViewById(R.id.tv_right));
         assertEquals("请选择话题头像", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent picker = open(make, R.id.iv_pic);
         ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(picture("cover")));
         shadowOf(make).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
