@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
-import banni.mrsun.com.mjb.model.DIscountListInfo;
+import banni.mrsun.com.mjb.model.DiscountInfo;
 
 /**
  * 优惠券列表：每行一张券，名称和面额。
  */
-public class DiscountListAdapter extends BaseRecyclerAdapter<DIscountListInfo.DataBean> {
+public class DiscountListAdapter extends BaseRecyclerAdapter<DiscountInfo.CouponsBean> {
 
     public DiscountListAdapter(Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class DiscountListAdapter extends BaseRecyclerAdapter<DIscountListInfo.Da
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, DIscountListInfo.DataBean item, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, DiscountInfo.CouponsBean item, int position) {
         MViewHolder mHolder = (MViewHolder) holder;
         mHolder.tv_name.setText(item.getCouponName());
         mHolder.tv_money.setText("￥" + item.getCouponNum());

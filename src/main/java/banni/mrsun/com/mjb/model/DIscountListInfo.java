@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class DIscountListInfo {
     private int code;
-    private List<DataBean> data;
+    private List<DiscountInfo.CouponsBean> data;
 
     public int getCode() {
         return code;
@@ -17,44 +17,11 @@ public class DIscountListInfo {
         this.code = code;
     }
 
-    public List<DataBean> getData() {
+    public List<DiscountInfo.CouponsBean> getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(List<DiscountInfo.CouponsBean> data) {
         this.data = data;
-    }
-
-    /**
-     * The same coupon fields as DiscountInfo.CouponsBean.
-     */
-    public static class DataBean {
-        private int couponId;
-        private double couponNum;
-        private String couponName;
-
-        public int getCouponId() {
-            return couponId;
-        }
-
-        public void setCouponId(int couponId) {
-            this.couponId = couponId;
-        }
-
-        public double getCouponNum() {
-            return couponNum;
-        }
-
-        public void setCouponNum(double couponNum) {
-            this.couponNum = couponNum;
-        }
-
-        public String getCouponName() {
-            return couponName;
-        }
-
-        public void setCouponName(String couponName) {
-            this.couponName = couponName;
-        }
     }
 }

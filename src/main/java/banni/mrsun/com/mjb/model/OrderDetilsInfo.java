@@ -356,81 +356,9 @@ public class OrderDetilsInfo {
         }
 
         /**
-         * Serializable: passed to ClosesTaskActivity in a Bundle. taskmanInfo reads "name-phone".
+         * The pickup task: the same fields as the delivery task.
          */
-        public static class PickuptaskBean implements Serializable {
-            private int taskId;
-            private String relateId;
-            private String taskstatusDes;
-            private String taskContent;
-            private String doTime;
-            private String fromAddr;
-            private String toAddr;
-            private String taskmanInfo;
-
-            public int getTaskId() {
-                return taskId;
-            }
-
-            public void setTaskId(int taskId) {
-                this.taskId = taskId;
-            }
-
-            public String getRelateId() {
-                return relateId;
-            }
-
-            public void setRelateId(String relateId) {
-                this.relateId = relateId;
-            }
-
-            public String getTaskstatusDes() {
-                return taskstatusDes;
-            }
-
-            public void setTaskstatusDes(String taskstatusDes) {
-                this.taskstatusDes = taskstatusDes;
-            }
-
-            public String getTaskContent() {
-                return taskContent;
-            }
-
-            public void setTaskContent(String taskContent) {
-                this.taskContent = taskContent;
-            }
-
-            public String getDoTime() {
-                return doTime;
-            }
-
-            public void setDoTime(String doTime) {
-                this.doTime = doTime;
-            }
-
-            public String getFromAddr() {
-                return fromAddr;
-            }
-
-            public void setFromAddr(String fromAddr) {
-                this.fromAddr = fromAddr;
-            }
-
-            public String getToAddr() {
-                return toAddr;
-            }
-
-            public void setToAddr(String toAddr) {
-                this.toAddr = toAddr;
-            }
-
-            public String getTaskmanInfo() {
-                return taskmanInfo;
-            }
-
-            public void setTaskmanInfo(String taskmanInfo) {
-                this.taskmanInfo = taskmanInfo;
-            }
+        public static class PickuptaskBean extends SendtaskBean {
         }
     }
 }
