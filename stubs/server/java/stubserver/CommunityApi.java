@@ -291,9 +291,9 @@ final class CommunityApi {
 
     // ---- a user's home page
 
-    /** The header of a user's page (the user "uid", "userid", "authorid" or "id"; else the signed-in user). */
+    /** The header of a user's page (the user "authorid"; else the signed-in user). */
     private static JSONObject home(Backend.Req r) {
-        int who = r.i("uid", "userid", "authorid", "id");
+        int who = r.i("authorid");
         JSONObject u = who == 0 ? r.me() : need("users", "uid", who, "用户不存在");
         int uid = u.getIntValue("uid");
         return ok("data", o("uid", uid, "notecount", where("posts", p -> p.getIntValue("userId") == uid).size(),

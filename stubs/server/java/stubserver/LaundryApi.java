@@ -58,7 +58,7 @@ final class LaundryApi {
         });
         Backend.on("/yxf/product/category", r -> ok("data", rows("laundryTypes")));
         Backend.on("/yxf/productList", r -> {
-            int type = r.i("producttypeid", "typeid", "categoryid", "id");
+            int type = r.i("producttypeid");
             return ok("data", array(where("products", p -> type == 0 || p.getIntValue("productTypeId") == type), LaundryApi::showProduct));
         });
         Backend.on("/yxf/compare/goodsinfo", r -> {
@@ -94,8 +94,7 @@ final class LaundryApi {
             return ok("data", items, "itemsTotal", money(total));
         });
         Backend.on("/serstation/getstationbyid", r -> {
-            JSONObject station = r.i("addrid") != 0 ? station(need("addresses", "addrId", r.i("addrid"), "地址不存在"))
-                    : find("stations", "stationId", r.i("stationid", "id"));
+            JSONObject station = station(need("addresses", "addrId", r.i("addrid"), "地址不存在"));
             return ok("data", station == null ? null : o("stationId", station.get("stationId"), "stationType", station.get("stationType"),
                     "stationName", station.get("stationName"), "stationAddr", station.get("stationAddr"), "x", station.get("x"), "y", station.get("y"),
                     "mobile", station.get("mobile"), "realName", station.get("realName"), "enabledTask", station.get("enabledTask"),
@@ -124,7 +123,7 @@ final class LaundryApi {
         Backend.on("/yxf/cancelorder", LaundryApi::cancel);
         Backend.on("/task/CancelTask", LaundryApi::cancelTask);
         Backend.on("/alipay/charge", r -> {
-            double amount = r.d("money", "amount", "totalamount", "total");
+            double amount = r.d("money");
             if (amount <= 0) {
                 throw fail("请输入充值金额");
             }

@@ -91,7 +91,7 @@ final class UserApi {
     }
 
     private static String password(Backend.Req r) {
-        String pwd = r.s("enpwd", "pwd", "password");
+        String pwd = r.s("enpwd", "pwd");
         if (pwd.isEmpty()) {
             throw fail("请输入密码");
         }
