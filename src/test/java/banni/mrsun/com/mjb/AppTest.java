@@ -3,7 +3,9 @@ package banni.mrsun.com.mjb;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +21,7 @@ import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.model.BanniUserInfo;
 import banni.mrsun.com.mjb.utils.SharePrefUtils;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -33,6 +36,9 @@ public abstract class AppTest {
 
     public static final String PHONE = "13800000000";
 
+    /** The system properties a test set, with the values they had before it (null: unset). */
+    private final Map<String, String> propertiesBefore = new HashMap<>();
+
     @Before
     public void startBackend() throws Exception {
         stubserver.Backend.start();
@@ -41,6 +47,32 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * After each test, the app's requests finish and what they hand to the main thread runs: one
+     * NetUtils serves every test of a sandbox, and a late answer must not reach the next test's screen.
+     * Then the system properties the test set get their former values (the pom sets the position).
+     */
+    @After
+    public void settle() {
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the app's requests to finish", () -> requests.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        for (Map.Entry<String, String> before : propertiesBefore.entrySet()) {
+            if (before.getValue() == null) {
+                System.clearProperty(before.getKey());
+            } else {
+                System.setProperty(before.getKey(), before.getValue());
+            }
+        }
+    }
+
+    /** Sets a system property (a stand-in's setting, such as the position) until the test ends. */
+    protected void setPropertyForThisTest(String key, String value) {
+        if (!propertiesBefore.containsKey(key)) {
+            propertiesBefore.put(key, System.getProperty(key));
+        }
+        System.setProperty(key, value);
     }
 
     /** Runs the main looper (its clock moving with real time) until cond holds; fails after 10 s. */

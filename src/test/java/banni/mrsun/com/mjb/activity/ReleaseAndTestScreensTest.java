@@ -2,7 +2,6 @@ package banni.mrsun.com.mjb.activity;
 
 import android.view.ViewGroup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -19,14 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 14: the chat and image test screens, the release button, my follows. */
 public class ReleaseAndTestScreensTest extends TopicsAppTest {
 
-    @After
-    public void signOutOfChat() {
-        System.clearProperty("banni.nim.account");
-    }
-
     @Test
     public void chatSendsToTheDemoAccountsAndShowsWhatReachesThisOne() {
-        System.setProperty("banni.nim.account", "demo_user_b");
+        setPropertyForThisTest("banni.nim.account", "demo_user_b");
         MessageActivity chat = start(MessageActivity.class);
         chat.et_content.setText("你好");
         click(chat.send);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -37,17 +36,9 @@ abstract class TopicsAppTest extends AppTest {
 
     @Before
     public void placeTheDevice() {
-        System.setProperty("banni.location.latitude", "28.1795");
-        System.setProperty("banni.location.longitude", "112.942");
-        System.setProperty("banni.location.city", "长沙市");
-    }
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        System.clearProperty("banni.location.latitude");
-        System.clearProperty("banni.location.longitude");
-        System.clearProperty("banni.location.city");
+        setPropertyForThisTest("banni.location.latitude", "28.1795");
+        setPropertyForThisTest("banni.location.longitude", "112.942");
+        setPropertyForThisTest("banni.location.city", "长沙市");
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

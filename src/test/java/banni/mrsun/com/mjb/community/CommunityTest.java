@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,12 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class CommunityTest extends AppTest {
 
     MainActivity main;
-
-    /** Lets ButterKnife's debounced clicks come back on for the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** MainActivity opens on the campus page; its hot tags have arrived. */
     SchoolFragment openSchool() {

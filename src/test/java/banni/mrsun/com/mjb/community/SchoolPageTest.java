@@ -10,7 +10,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.zhouwei.mzbanner.MZBannerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,12 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The campus page: banner, hot tags, its entries and the four feeds. */
 public class SchoolPageTest extends CommunityTest {
-
-    @After
-    public void noPosition() {
-        System.clearProperty("banni.location.latitude");
-        System.clearProperty("banni.location.longitude");
-    }
 
     @Test
     public void theBannerTurnsAndTheHotTagsAndEntriesOpenTheirScreens() {
@@ -89,8 +82,8 @@ public class SchoolPageTest extends CommunityTest {
 
     @Test
     public void theNearbyFeedListsThePostsWithAPlaceNearestFirst() {
-        System.setProperty("banni.location.latitude", "28.1830");
-        System.setProperty("banni.location.longitude", "112.9330");
+        setPropertyForThisTest("banni.location.latitude", "28.1830");
+        setPropertyForThisTest("banni.location.longitude", "112.9330");
         SchoolFragment school = openSchool();
         CommenedAdapter nearby = posts(feed(school, 3).getView());
         assertEquals("26505", nearby.getItem(0).getArcId());
