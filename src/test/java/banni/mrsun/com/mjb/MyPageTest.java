@@ -18,17 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import banni.mrsun.com.mjb.activity.MainActivity;
 import banni.mrsun.com.mjb.activity.MyDisCountActivity;
 import banni.mrsun.com.mjb.activity.MyYueDianActivity;
 import banni.mrsun.com.mjb.activity.UserMessageActivity;
 import banni.mrsun.com.mjb.app.BaseApplication;
-import banni.mrsun.com.mjb.model.BanniUserInfo;
-import banni.mrsun.com.mjb.utils.SharePrefUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,14 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 13: my page, the profile and its edits, points and top-up, coupons. */
 public class MyPageTest extends ScreenTest {
 
-    private BanniUserInfo kept() {
-        return (BanniUserInfo) SharePrefUtils.readObject(RuntimeEnvironment.getApplication(), "userInfo");
-    }
-
     @Test
     public void myPageShowsTheUserAndCutsALongIntroduction() {
         signIn().getData().setIntroduct("一二三四五六七八九十一二三四五六");
-        View mine = mine(minePage());
+        View mine = myPageView(myPage());
         assertEquals("哈哈", text(mine, R.id.tv_username));
         assertEquals("一二三四五六七八九十一二三...", text(mine, R.id.tv_sign));
     }
@@ -52,35 +45,33 @@ public class MyPageTest extends ScreenTest {
     @Test
     public void profileShowsTheUserAndEditsTheName() {
         String name = "用户" + signInNewUser().substring(7);
-        UserMessageActivity profile = open(minePage(), R.id.view_check, UserMessageActivity.class);
+        UserMessageActivity profile = open(myPage(), R.id.view_check, UserMessageActivity.class);
         waitFor("the profile", () -> name.equals(text(profile, R.id.tv_name)));
         assertEquals("男", text(profile, R.id.tv_sex));
 
         click(profile, R.id.ll_name);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = latestPopupWindow();
         assertTrue(pop.isShowing());
         ((EditText) pop.getContentView().findViewById(R.id.et_content)).setText("新名字");
         pop.getContentView().findViewById(R.id.bt_sub).performClick();
         waitFor("the new name", () -> "新名字".equals(text(profile, R.id.tv_name)));
         assertEquals("新名字", BaseApplication.mInstance.getBanniUserInfo().getData().getNickname());
-        assertEquals("新名字", kept().getData().getNickname());
+        assertEquals("新名字", keptUser().getData().getNickname());
 
         click(profile, R.id.ll_name);
         pop.getContentView().findViewById(R.id.bt_sub).performClick();
-        waitToast("昵称不能为空");
+        waitForToast("昵称不能为空");
         assertEquals("新名字", text(profile, R.id.tv_name));
     }
 
     @Test
     public void sexIsChosenFromTheActionSheetAndSent() {
         signInNewUser();
-        ActivityController<MainActivity> main = minePage();
+        ActivityController<MainActivity> main = myPage();
         UserMessageActivity profile = open(main, R.id.view_check, UserMessageActivity.class);
         waitFor("the profile", () -> "男".equals(text(profile, R.id.tv_sex)));
         click(profile, R.id.ll_sex);
-        ArrayList<View> found = new ArrayList<>();
-        profile.getWindow().getDecorView().findViewsWithText(found, "女", View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        withText(profile.getWindow().getDecorView(), "女").performClick();
         assertEquals("女", text(profile, R.id.tv_sex));
         assertEquals("女", BaseApplication.mInstance.getBanniUserInfo().getData().getSex());
 
@@ -91,27 +82,22 @@ public class MyPageTest extends ScreenTest {
     @Test
     public void avatarIsPickedCompressedAndUploaded() throws Exception {
         signInNewUser();
-        String before = kept().getData().getHeadimg();
+        String before = keptUser().getData().getHeadimg();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        UserMessageActivity profile = open(minePage(), R.id.view_check, UserMessageActivity.class);
+        UserMessageActivity profile = open(myPage(), R.id.view_check, UserMessageActivity.class);
 
         click(profile, R.id.ll_icon);
-        Intent picker = shadowOf(profile).getNextStartedActivity();
-        File picture = new File(profile.getCacheDir(), "head.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(picture.getAbsolutePath());
+        Intent picker = startedScreen(profile);
+        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(picture("head")));
         shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
-        waitFor("the new head image", () -> !before.equals(kept().getData().getHeadimg()));
-        assertTrue(kept().getData().getHeadimg().contains("/img/up"));
+        waitFor("the new head image", () -> !before.equals(keptUser().getData().getHeadimg()));
+        assertTrue(keptUser().getData().getHeadimg().contains("/img/up"));
     }
 
     @Test
     public void pointsShowTheBalanceAndTopUpAsksAnAmountThenPays() {
         signIn();
-        MyYueDianActivity points = open(minePage(), R.id.ll_money, MyYueDianActivity.class);
+        MyYueDianActivity points = open(myPage(), R.id.ll_money, MyYueDianActivity.class);
         waitFor("the balance", () -> !"0".equals(text(points, R.id.tv_yuedian)));
         String balance = text(points, R.id.tv_yuedian);
 
@@ -130,11 +116,10 @@ public class MyPageTest extends ScreenTest {
         RecyclerView moneys = sheet.findViewById(R.id.recycleview_money);
         RecyclerView pays = sheet.findViewById(R.id.recycleview_pay);
         ((EditText) sheet.findViewById(R.id.et_money)).setText("");
-        waitFor("the sheet's rows", () -> moneys.findViewHolderForAdapterPosition(2) != null && pays.findViewHolderForAdapterPosition(1) != null);
-        moneys.findViewHolderForAdapterPosition(2).itemView.performClick();
-        pays.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(moneys, 2).performClick();
+        row(pays, 1).performClick();
         pay.performClick();
-        waitToast("支付失败");
+        waitForToast("支付失败");
         assertEquals(balance, text(points, R.id.tv_yuedian));
     }
 
@@ -146,7 +131,7 @@ public class MyPageTest extends ScreenTest {
     @Test
     public void couponsAreListedByTab() {
         signIn();
-        MyDisCountActivity coupons = open(minePage(), R.id.ll_coupon, MyDisCountActivity.class);
+        MyDisCountActivity coupons = open(myPage(), R.id.ll_coupon, MyDisCountActivity.class);
         ViewPager pager = coupons.findViewById(R.id.viewPager);
         int[] expected = {2, 1, 1};
         for (int i = 0; i < 3; i++) {

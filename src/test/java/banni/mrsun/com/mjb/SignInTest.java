@@ -5,8 +5,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -21,22 +19,15 @@ import banni.mrsun.com.mjb.activity.ResetPassWordActivity;
 import banni.mrsun.com.mjb.activity.SetActivity;
 import banni.mrsun.com.mjb.activity.UserMessageActivity;
 import banni.mrsun.com.mjb.app.BaseApplication;
-import banni.mrsun.com.mjb.model.BanniUserInfo;
-import banni.mrsun.com.mjb.utils.SharePrefUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: sign in by code and by password, register, reset the password, WeChat/QQ, settings and sign-out, messages. */
 public class SignInTest extends ScreenTest {
-
-    private BanniUserInfo kept() {
-        return (BanniUserInfo) SharePrefUtils.readObject(RuntimeEnvironment.getApplication(), "userInfo");
-    }
 
     /** Signs in on the password tab; returns whether LoginActivity closed. */
     private boolean passwordSignIn(LoginActivity login, String phone, String pwd) {
@@ -51,47 +42,47 @@ public class SignInTest extends ScreenTest {
 
     @Test
     public void codeSignInFromMyPageKeepsTheUserAndShowsTheNickname() {
-        ActivityController<MainActivity> main = minePage();
-        assertEquals("点击登录", text(mine(main), R.id.tv_username));
+        ActivityController<MainActivity> main = myPage();
+        assertEquals("点击登录", text(myPageView(main), R.id.tv_username));
         LoginActivity login = open(main, R.id.ll_money, LoginActivity.class);
 
         click(login, R.id.bt_send_code);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_code_phone, PHONE);
         click(login, R.id.bt_send_code);
-        waitToast("发送成功");
+        waitForToast("发送成功");
         assertFalse(login.findViewById(R.id.bt_send_code).isEnabled());
 
         type(login, R.id.et_code_code, "000000".equals(smsCode(PHONE)) ? "000001" : "000000");
         click(login, R.id.bt_code_login);
-        waitToast("验证码错误");
+        waitForToast("验证码错误");
         assertFalse(login.isFinishing());
 
         type(login, R.id.et_code_code, smsCode(PHONE));
         click(login, R.id.bt_code_login);
         waitFor("LoginActivity to close", login::isFinishing);
         assertNotNull(BaseApplication.mInstance.getBanniUserInfo().getData().getToken());
-        assertEquals(BaseApplication.mInstance.getBanniUserInfo().getData().getToken(), kept().getData().getToken());
+        assertEquals(BaseApplication.mInstance.getBanniUserInfo().getData().getToken(), keptUser().getData().getToken());
 
         main.pause().resume();
-        assertEquals("哈哈", text(mine(main), R.id.tv_username));
+        assertEquals("哈哈", text(myPageView(main), R.id.tv_username));
     }
 
     @Test
     public void passwordSignInSendsTheTypedPassword() {
-        LoginActivity login = open(minePage(), R.id.ll_coupon, LoginActivity.class);
+        LoginActivity login = open(myPage(), R.id.ll_coupon, LoginActivity.class);
         assertFalse(passwordSignIn(login, PHONE, "654321"));
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(BaseApplication.mInstance.getBanniUserInfo());
 
         assertTrue(passwordSignIn(login, PHONE, "123456"));
         assertEquals("哈哈", BaseApplication.mInstance.getBanniUserInfo().getData().getNickname());
-        assertNotNull(kept().getData().getToken());
+        assertNotNull(keptUser().getData().getToken());
     }
 
     @Test
     public void registerThenSignInWithTheNewPassword() {
-        LoginActivity login = open(minePage(), R.id.ll_message, LoginActivity.class);
+        LoginActivity login = open(myPage(), R.id.ll_message, LoginActivity.class);
         RegUserActivity reg = open(login, R.id.ll_reg, RegUserActivity.class);
         String phone = newPhone();
         type(reg, R.id.et_reg_phone, phone);
@@ -100,10 +91,10 @@ public class SignInTest extends ScreenTest {
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 
         click(reg, R.id.bt_send_code);
-        waitToast("发送成功");
+        waitForToast("发送成功");
         type(reg, R.id.et_reg_code, smsCode(phone));
         click(reg, R.id.bt_reg);
-        waitToast("注册成功");
+        waitForToast("注册成功");
         assertTrue(reg.isFinishing());
 
         assertTrue(passwordSignIn(login, phone, "654321"));
@@ -112,18 +103,18 @@ public class SignInTest extends ScreenTest {
     @Test
     public void resetThenSignInWithTheNewPasswordAndThePhoneIsPrefilled() {
         String phone = newUser("111111");
-        LoginActivity login = open(minePage(), R.id.ll_home, LoginActivity.class);
+        LoginActivity login = open(myPage(), R.id.ll_home, LoginActivity.class);
         ResetPassWordActivity reset = open(login, R.id.ll_forgot, ResetPassWordActivity.class);
         type(reset, R.id.et_reset_phone, phone);
         click(reset, R.id.bt_send_code);
-        waitToast("发送成功");
+        waitForToast("发送成功");
         type(reset, R.id.et_reset_code, smsCode(phone));
         type(reset, R.id.et_reset_pwd, "222222");
         click(reset, R.id.bt_reset);
-        waitToast("重置密码成功，请重新登录");
+        waitForToast("重置密码成功，请重新登录");
         assertTrue(reset.isFinishing());
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = start(LoginActivity.class);
         assertEquals(phone, text(again, R.id.et_code_phone));
         assertFalse(passwordSignIn(again, phone, "111111"));
         assertTrue(passwordSignIn(again, phone, "222222"));
@@ -131,23 +122,23 @@ public class SignInTest extends ScreenTest {
 
     @Test
     public void weChatAndQqSignInShowTheirToasts() {
-        LoginActivity login = open(minePage(), R.id.ll_closing_order, LoginActivity.class);
+        LoginActivity login = open(myPage(), R.id.ll_closing_order, LoginActivity.class);
         click(login, R.id.rl_wechat);
         assertEquals("请下载微信客户端", ShadowToast.getTextOfLatestToast());
         click(login, R.id.rl_qq);
-        waitToast("授权失败");
+        waitForToast("授权失败");
         assertNull(BaseApplication.mInstance.getBanniUserInfo());
     }
 
     @Test
     public void settingsOpenTheirScreensAndSignOutClearsTheUser() {
         signIn();
-        ActivityController<MainActivity> main = minePage();
-        assertEquals("哈哈", text(mine(main), R.id.tv_username));
+        ActivityController<MainActivity> main = myPage();
+        assertEquals("哈哈", text(myPageView(main), R.id.tv_username));
         SetActivity set = open(main, R.id.rl_set, SetActivity.class);
 
         click(set, R.id.ll_user);
-        assertEquals(UserMessageActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        startedScreen(set, UserMessageActivity.class);
         BindPhoneActivity bind = open(set, R.id.ll_phone, BindPhoneActivity.class);
         assertEquals("绑定手机", text(bind, R.id.tv_top_text));
         HelpCenterActivity help = open(set, R.id.ll_need_help, HelpCenterActivity.class);
@@ -163,15 +154,15 @@ public class SignInTest extends ScreenTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertTrue(set.isFinishing());
         assertNull(BaseApplication.mInstance.getBanniUserInfo());
-        assertNull(kept());
+        assertNull(keptUser());
         main.pause().resume();
-        assertEquals("点击登录", text(mine(main), R.id.tv_username));
+        assertEquals("点击登录", text(myPageView(main), R.id.tv_username));
     }
 
     @Test
     public void messageCentreHasItsFourTabs() {
         signIn();
-        MessAgeCentersActivity messages = open(minePage(), R.id.ll_message, MessAgeCentersActivity.class);
+        MessAgeCentersActivity messages = open(myPage(), R.id.ll_message, MessAgeCentersActivity.class);
         TabLayout tabs = messages.findViewById(R.id.tabLayout);
         assertEquals(4, tabs.getTabCount());
         assertEquals("通知", tabs.getTabAt(0).getText());

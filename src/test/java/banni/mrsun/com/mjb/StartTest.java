@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,17 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest extends AppTest {
 
     private Intent splashHandsOver() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(splash.isFinishing());
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return next;
+        return startedScreen(splash, MainActivity.class);
     }
 
     @Test
     public void splashOpensMainOnTheSchoolPageAndTheTabsSwitchPages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, splashHandsOver()).setup().get();
+        MainActivity main = open(MainActivity.class, splashHandsOver());
         assertNull(BaseApplication.mInstance.getBanniUserInfo());
         NoScrollViewPager pager = main.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
@@ -59,7 +56,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void aSecondBackAsksAndLeaves() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class);
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);

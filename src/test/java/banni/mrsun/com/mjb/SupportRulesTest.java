@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public class SupportRulesTest extends AppTest {
 
     @Test
     public void adapterKeepsItsOwnCopyRemovesAndReportsTheClickedRow() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = start(FragmentActivity.class);
         Rows rows = new Rows(activity);
         List<String> items = new ArrayList<>(Arrays.asList("a", "b", "c"));
         rows.addAll(items);
@@ -97,7 +96,7 @@ public class SupportRulesTest extends AppTest {
 
     @Test
     public void lazyLoadRunsOnceWhenThePageIsFirstShown() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = start(FragmentActivity.class);
         Page first = new Page();
         Page second = new Page();
         ViewPager pager = new ViewPager(activity);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -29,19 +30,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 8: write and publish a post, with pictures, tags, a topic and a place. */
 public class PublishPostTest extends TopicsAppTest {
 
-    private static JSONObject newest() throws Exception {
-        return get(AppConfig.NEWTIEZI, "pageindex", "1").getJSONArray("data").getJSONObject(0);
+    private JSONObject newest() {
+        return JSON.parseObject(get(AppConfig.NEWTIEZI, "pageindex", "1")).getJSONArray("data").getJSONObject(0);
     }
 
     private void publish(RelaseCardActivity card) {
-        click(card.findViewById(R.id.tv_right));
+        click(card, R.id.tv_right);
         waitFor("the post to be published", card::isFinishing);
     }
 
     @Test
     public void textPostFromTheCampusPageShowsInTheNewestFeed() throws Exception {
         signIn();
-        RelaseCardActivity card = start(RelaseCardActivity.class, openFromCampus(R.id.iv_edit));
+        RelaseCardActivity card = openFromCampus(R.id.iv_edit, RelaseCardActivity.class);
         card.et_content.setText("今天食堂的红烧肉很好吃");
         publish(card);
         assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
@@ -52,7 +53,7 @@ public class PublishPostTest extends TopicsAppTest {
     public void aPostWithoutTextIsRefused() {
         signIn();
         RelaseCardActivity card = start(RelaseCardActivity.class);
-        click(card.findViewById(R.id.tv_right));
+        click(card, R.id.tv_right);
         assertEquals("请输入话题内容", ShadowToast.getTextOfLatestToast());
         assertFalse(card.isFinishing());
     }
@@ -63,8 +64,7 @@ public class PublishPostTest extends TopicsAppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         RelaseCardActivity card = start(RelaseCardActivity.class);
         card.grid.performItemClick(null, 0, 0);
-        Intent picker = shadowOf(card).getNextStartedActivity();
-        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picker = startedScreen(card, MultiImageSelectorActivity.class);
         assertEquals(9, picker.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
         ArrayList<String> chosen = new ArrayList<>(Arrays.asList(picture("a"), picture("b"), picture("c")));
         shadowOf(card).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
@@ -83,14 +83,14 @@ public class PublishPostTest extends TopicsAppTest {
     public void tagsKeepTheirIdsAreLimitedToThreeAndGoIntoTheHistory() throws Exception {
         signIn();
         RelaseCardActivity card = start(RelaseCardActivity.class);
-        SetTagActivity tags = start(SetTagActivity.class, open(card, R.id.ll_sign));
+        SetTagActivity tags = open(card, R.id.ll_sign, SetTagActivity.class);
         tags.search_view.setQuery("围巾", false);
         click(row(tags.recycleview_normal_sign, 0));
         assertTrue(tags.isFinishing());
         assertEquals("围巾", card.signs.get(0).getTitle());
         assertEquals(636, card.signs.get(0).getId());
 
-        tags = start(SetTagActivity.class, open(card, R.id.ll_sign));
+        tags = open(card, R.id.ll_sign, SetTagActivity.class);
         tags.search_view.setQuery("围巾", false);
         click(row(tags.recycleview_normal_sign, 0));
         assertEquals("标签已选择", ShadowToast.getTextOfLatestToast());
@@ -98,12 +98,12 @@ public class PublishPostTest extends TopicsAppTest {
         assertEquals(1188, card.signs.get(1).getId());
         assertEquals("1", card.signs.get(1).getType());
 
-        SetTagActivity places = start(SetTagActivity.class, open(card, R.id.ll_sign));
+        SetTagActivity places = open(card, R.id.ll_sign, SetTagActivity.class);
         click(row(places.recycleview_sug_place, 0));
         assertEquals("2", card.signs.get(2).getType());
-        tags = start(SetTagActivity.class, open(card, R.id.ll_sign));
+        tags = open(card, R.id.ll_sign, SetTagActivity.class);
         tags.search_view.setQuery("新的标签", false);
-        click(tags.findViewById(R.id.ll_create));
+        click(tags, R.id.ll_create);
         assertEquals("标签最多选择三个", ShadowToast.getTextOfLatestToast());
         assertEquals(3, card.signs.size());
 
@@ -112,7 +112,7 @@ public class PublishPostTest extends TopicsAppTest {
         assertEquals("636", newest().getJSONArray("lstTags").getJSONObject(0).getString("tagId"));
 
         RelaseCardActivity next = start(RelaseCardActivity.class);
-        SetTagActivity history = start(SetTagActivity.class, open(next, R.id.ll_sign));
+        SetTagActivity history = open(next, R.id.ll_sign, SetTagActivity.class);
         click(row(history.recycleview_history_sign, 1));
         assertEquals(1188, next.signs.get(0).getId());
         assertEquals("1", next.signs.get(0).getType());
@@ -122,12 +122,11 @@ public class PublishPostTest extends TopicsAppTest {
     public void moreTagsAndProductsListEveryMatch() {
         signIn();
         RelaseCardActivity card = start(RelaseCardActivity.class);
-        SetTagActivity tags = start(SetTagActivity.class, open(card, R.id.ll_sign));
+        SetTagActivity tags = open(card, R.id.ll_sign, SetTagActivity.class);
         tags.search_view.setQuery("古", false);
         waitFor("the tags found", () -> tags.tv_more_normal.getVisibility() == View.VISIBLE);
-        Intent more = open(tags, R.id.tv_more_normal);
-        assertEquals("古", more.getStringExtra("key"));
-        AllNormalSignActivity all = start(AllNormalSignActivity.class, more);
+        AllNormalSignActivity all = open(tags, R.id.tv_more_normal, AllNormalSignActivity.class);
+        assertEquals("古", all.getIntent().getStringExtra("key"));
         click(row((RecyclerView) all.findViewById(R.id.recycleview), 1));
         assertTrue(all.isFinishing());
         assertTrue(tags.isFinishing());
@@ -142,7 +141,7 @@ public class PublishPostTest extends TopicsAppTest {
     public void theTopicComesFromACategoryPageOrTheSearch() {
         signIn();
         RelaseCardActivity card = start(RelaseCardActivity.class);
-        ProjectSelectActivity select = start(ProjectSelectActivity.class, open(card, R.id.ll_project));
+        ProjectSelectActivity select = open(card, R.id.ll_project, ProjectSelectActivity.class);
         waitFor("the categories", () -> select.recycleview_project.getAdapter().getItemCount() == 7);
         row(listOf(select, AllSelectProjectFragment.class), 1);
         select.search_view.setQuery("考研", true);
@@ -157,7 +156,7 @@ public class PublishPostTest extends TopicsAppTest {
     public void thePlaceIsOneOfTheNearbyPlaces() throws Exception {
         signIn();
         RelaseCardActivity card = start(RelaseCardActivity.class);
-        MyLocationActivity location = start(MyLocationActivity.class, open(card, R.id.ll_place));
+        MyLocationActivity location = open(card, R.id.ll_place, MyLocationActivity.class);
         click(row(location.recyclerView, 0));
         assertTrue(location.isFinishing());
         assertEquals("麓山路干洗店", card.tv_adr.getText().toString());

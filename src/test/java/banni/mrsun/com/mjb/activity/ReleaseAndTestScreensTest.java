@@ -28,7 +28,6 @@ public class ReleaseAndTestScreensTest extends TopicsAppTest {
         waitFor("the message", () -> chat.message.getText().toString().startsWith("demo_user_b:你好 "));
         chat.et_content.setText("*给a的");
         click(chat.send);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(chat.message.getText().toString().contains("给a的"));
 
         click(chat.findViewById(R.id.bt_goin));
@@ -37,7 +36,7 @@ public class ReleaseAndTestScreensTest extends TopicsAppTest {
 
     @Test
     public void theReleaseButtonOpensAWebScreenUnderATitleBar() {
-        WebViewActivity web = start(WebViewActivity.class, open(start(MainActivity.class), R.id.ib_release));
+        WebViewActivity web = open(start(MainActivity.class), R.id.ib_release, WebViewActivity.class);
         assertNotNull(web.webView);
         click(web.findViewById(R.id.tv_back));
         assertTrue(web.isFinishing());

@@ -5,8 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +23,8 @@ import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.fragment.AllProjectFragment;
 import banni.mrsun.com.mjb.fragment.ProjectFragment;
 import banni.mrsun.com.mjb.fragment.ProjectRencentlyPostFragment;
+import banni.mrsun.com.mjb.model.ProjectTopInfo;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,20 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 9: topics: browse, search, join, create, and a topic's own page. */
 public class TopicsTest extends TopicsAppTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** AllProjectActivity once its categories and the first page of "全部" are there. */
-    private AllProjectActivity topics(Intent intent) {
-        AllProjectActivity topics = start(AllProjectActivity.class, intent);
+    /** The topics screen once its categories and the first page of "全部" are there. */
+    private AllProjectActivity loaded(AllProjectActivity topics) {
         waitFor("the categories", () -> topics.recycleview_title.getAdapter().getItemCount() == 7);
         row(listOf(topics, AllProjectFragment.class), 1);
         return topics;
     }
 
     private AllProjectActivity searched(String key, int found) {
-        AllProjectActivity topics = topics(null);
+        AllProjectActivity topics = loaded(start(AllProjectActivity.class));
         topics.search_view.setQuery(key, true);
         waitFor("the topics found", () -> listOf(topics, AllProjectFragment.class).getAdapter().getItemCount() == found);
         return topics;
@@ -52,7 +50,7 @@ public class TopicsTest extends TopicsAppTest {
     @Test
     public void categoriesComeFromTheServerAndTheStripAndThePagesFollowEachOther() {
         signIn();
-        AllProjectActivity topics = topics(openFromCampus(R.id.tv_more));
+        AllProjectActivity topics = loaded(openFromCampus(R.id.tv_more, AllProjectActivity.class));
         assertEquals("全部", text(row(topics.recycleview_title, 0), R.id.tv_title));
         click(row(topics.recycleview_title, 3));
         assertEquals(3, topics.viewPager.getCurrentItem());
@@ -67,7 +65,7 @@ public class TopicsTest extends TopicsAppTest {
     @Test
     public void searchShowsWhatItFindsOnTheFirstPageAndSaysWhenNothingIsFound() {
         signIn();
-        AllProjectActivity topics = topics(null);
+        AllProjectActivity topics = loaded(start(AllProjectActivity.class));
         topics.viewPager.setCurrentItem(4);
         topics.search_view.setQuery("摄影", true);
         RecyclerView all = listOf(topics, AllProjectFragment.class);
@@ -75,7 +73,7 @@ public class TopicsTest extends TopicsAppTest {
         assertEquals("365日摄影计划", text(row(all, 0), R.id.tv_title));
         waitFor("the first page", () -> topics.viewPager.getCurrentItem() == 0);
         topics.search_view.setQuery("没有这个话题", true);
-        waitFor("the toast", () -> "暂未搜索到相关内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("暂未搜索到相关内容");
         assertEquals(2, all.getAdapter().getItemCount());
     }
 
@@ -94,7 +92,7 @@ public class TopicsTest extends TopicsAppTest {
         waitFor("the header", () -> "加入".equals(join.getText().toString()));
         click(join);
         waitFor("the join", () -> "已加入".equals(join.getText().toString()));
-        assertTrue(get(AppConfig.GETPROJECTINFO, "topicid", "483").getJSONObject("data").getBooleanValue("isJoin"));
+        assertTrue(JSON.parseObject(get(AppConfig.GETPROJECTINFO, "topicid", "483")).getJSONObject("data").getBooleanValue("isJoin"));
     }
 
     @Test
@@ -102,9 +100,8 @@ public class TopicsTest extends TopicsAppTest {
         signIn();
         AllProjectActivity topics = searched("365", 1);
         click(row(listOf(topics, AllProjectFragment.class), 0));
-        Intent intent = shadowOf(topics).getNextStartedActivity();
-        assertEquals(476, intent.getIntExtra("topicId", 0));
-        ProjectDetilsActivity page = start(ProjectDetilsActivity.class, intent);
+        ProjectDetilsActivity page = open(ProjectDetilsActivity.class, startedScreen(topics));
+        assertEquals(476, page.getIntent().getIntExtra("topicId", 0));
         waitFor("the header", () -> "365日摄影计划".equals(page.tv_name.getText().toString()));
         assertEquals("2人", page.tv_joincount.getText().toString());
         assertEquals(3, page.tabLayout.getTabCount());
@@ -119,26 +116,26 @@ public class TopicsTest extends TopicsAppTest {
     @Test
     public void aNewTopicIsSentForReviewWithItsCover() throws Exception {
         signIn();
-        AllProjectActivity topics = topics(null);
-        Intent intent = open(topics, R.id.ib);
-        assertEquals(7, ((banni.mrsun.com.mjb.model.ProjectTopInfo) intent.getSerializableExtra("info")).getData().size());
-        MakeProjectActivity make = start(MakeProjectActivity.class, intent);
-        click(make.findViewById(R.id.tv_right));
+        AllProjectActivity topics = loaded(start(AllProjectActivity.class));
+        MakeProjectActivity make = open(topics, R.id.ib, MakeProjectActivity.class);
+        assertEquals(7, ((ProjectTopInfo) make.getIntent().getSerializableExtra("info")).getData().size());
+        click(make, R.id.tv_right);
         assertEquals("请选择话题头像", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent picker = open(make, R.id.iv_pic);
+        click(make, R.id.iv_pic);
+        Intent picker = startedScreen(make, MultiImageSelectorActivity.class);
         ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(picture("cover")));
         shadowOf(make).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         waitFor("the compressed cover", () -> ReflectionHelpers.getField(make, "projectFile") != null);
         make.et_name.setText("宿舍美食");
         make.et_desc.setText("宿舍里能做的美食");
-        click(make.findViewById(R.id.ll_level));
+        click(make, R.id.ll_level);
         click(withText(make.getWindow().getDecorView(), "校园美食"));
         assertEquals("校园美食", make.tv_level.getText().toString());
-        click(make.findViewById(R.id.tv_right));
+        click(make, R.id.tv_right);
         waitFor("the topic to be sent", make::isFinishing);
         assertEquals("工作人员正在审核中", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, get(AppConfig.SEACHPROJECT, "key", "宿舍美食", "pageindex", "1").getJSONArray("data").size());
+        assertEquals(0, JSON.parseObject(get(AppConfig.SEACHPROJECT, "key", "宿舍美食", "pageindex", "1")).getJSONArray("data").size());
     }
 }

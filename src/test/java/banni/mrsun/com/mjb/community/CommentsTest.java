@@ -30,8 +30,8 @@ public class CommentsTest extends CommunityTest {
     private View comments(String arcId) {
         View feed = feed(openSchool(), 0).getView();
         row(feed, R.id.recycleview, indexOf(posts(feed), arcId)).findViewById(R.id.rl_talk).performClick();
-        assertTrue(popup().isShowing());
-        View talk = popup().getContentView();
+        assertTrue(latestPopupWindow().isShowing());
+        View talk = latestPopupWindow().getContentView();
         waitFor("comments", () -> text(talk, R.id.tv_reply_count).length() > 0);
         return talk;
     }
@@ -70,7 +70,7 @@ public class CommentsTest extends CommunityTest {
         ((SmartRefreshLayout) talk.findViewById(R.id.refreshlayout)).autoRefresh();
         waitFor("page 1", () -> talks(talk).getItemCount() == 5);
         assertEquals((before + 6) + "条评论", text(talk, R.id.tv_reply_count));
-        ((OnLoadmoreListener) popup()).onLoadmore(null);
+        ((OnLoadmoreListener) latestPopupWindow()).onLoadmore(null);
         waitFor("page 2", () -> talks(talk).getItemCount() == before + 6);
     }
 
@@ -84,7 +84,7 @@ public class CommentsTest extends CommunityTest {
         }
         TalkListInfo.DataBean.MainModelBean comment = talks(talk).getItem(pos).getMainModel();
         row(talk, R.id.recycleview, pos).performClick();
-        Intent intent = started(main, TwoTalkActivity.class);
+        Intent intent = startedScreen(main, TwoTalkActivity.class);
         assertEquals(26504, intent.getIntExtra("arcId", 0));
         TwoTalkActivity replies = open(TwoTalkActivity.class, intent);
         View page = replies.getWindow().getDecorView();

@@ -8,7 +8,6 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.activity.MyHomeActivity;
@@ -27,7 +26,7 @@ public class ListScreensTest extends CommunityTest {
         View feed = feed(openSchool(), 0).getView();
         View post = row(feed, R.id.recycleview, indexOf(posts(feed), "26503"));
         (id == R.id.recycleview_sign ? row(post, id, 0) : post.findViewById(id)).performClick();
-        return org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        return startedScreen(main);
     }
 
     @Test
@@ -45,11 +44,11 @@ public class ListScreensTest extends CommunityTest {
             assertTrue(tagged);
         }
         ((OnLoadmoreListener) tag).onLoadmore(null);
-        waitFor("the end", () -> "无更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("无更多数据了");
 
         row(page, R.id.recycleview, 0).findViewById(R.id.rl_talk).performClick();
-        assertTrue(popup().isShowing());
-        waitFor("comments", () -> text(popup().getContentView(), R.id.tv_reply_count).length() > 0);
+        assertTrue(latestPopupWindow().isShowing());
+        waitFor("comments", () -> text(latestPopupWindow().getContentView(), R.id.tv_reply_count).length() > 0);
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.activity.LoginActivity;
@@ -17,6 +16,7 @@ import banni.mrsun.com.mjb.model.PostInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Acting on a post of a feed: like, collect, follow, share, and the author, tag and topic entries. */
 public class PostActionsTest extends CommunityTest {
@@ -67,8 +67,8 @@ public class PostActionsTest extends CommunityTest {
     public void anActionWithoutASignInOpensTheSignIn() {
         openPost();
         post.findViewById(R.id.rl_like).performClick();
-        waitFor("sign-in", () -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        started(main, LoginActivity.class);
+        waitFor("sign-in", () -> shadowOf(main).peekNextStartedActivity() != null);
+        startedScreen(main, LoginActivity.class);
         assertFalse(item.isHasLike());
     }
 
@@ -79,7 +79,7 @@ public class PostActionsTest extends CommunityTest {
         CommenedAdapter posts = posts(feed);
         int pos = indexOf(posts, "26502");
         row(feed, R.id.recycleview, pos).findViewById(R.id.tv_guanzhu).performClick();
-        waitFor("refusal", () -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("不能关注自己");
         assertFalse(posts.getItem(pos).isHasFollow());
     }
 
@@ -87,15 +87,15 @@ public class PostActionsTest extends CommunityTest {
     public void shareAuthorTagAndTopicOpenTheirScreens() {
         openPost();
         post.findViewById(R.id.view).performClick();
-        assertTrue(popup().isShowing());
-        popup().getContentView().performClick();
-        assertFalse(popup().isShowing());
+        assertTrue(latestPopupWindow().isShowing());
+        latestPopupWindow().getContentView().performClick();
+        assertFalse(latestPopupWindow().isShowing());
 
         post.findViewById(R.id.civ_pic).performClick();
-        assertEquals(41313, started(main, MyHomeActivity.class).getIntExtra("id", 0));
+        assertEquals(41313, startedScreen(main, MyHomeActivity.class).getIntExtra("id", 0));
         row(post, R.id.recycleview_sign, 0).performClick();
-        assertEquals(632, started(main, SignAllActivity.class).getIntExtra("tagId", 0));
+        assertEquals(632, startedScreen(main, SignAllActivity.class).getIntExtra("tagId", 0));
         post.findViewById(R.id.tv_project).performClick();
-        assertEquals(481, started(main, ProjectDetilsActivity.class).getIntExtra("topicId", 0));
+        assertEquals(481, startedScreen(main, ProjectDetilsActivity.class).getIntExtra("topicId", 0));
     }
 }

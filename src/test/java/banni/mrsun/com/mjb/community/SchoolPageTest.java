@@ -11,7 +11,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -43,13 +42,12 @@ public class SchoolPageTest extends CommunityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
         assertNotEquals(first, banner.getCurrentItem());
 
-        row(page, R.id.recycleview_hot, 0).performClick();
-        assertEquals(476, started(main, ProjectDetilsActivity.class).getIntExtra("topicId", 0));
-        page.findViewById(R.id.tv_more).performClick();
-        started(main, AllProjectActivity.class);
-        ShadowLooper.idleMainLooper();
-        page.findViewById(R.id.iv_edit).performClick();
-        started(main, RelaseCardActivity.class);
+        click(row(page, R.id.recycleview_hot, 0));
+        assertEquals(476, startedScreen(main, ProjectDetilsActivity.class).getIntExtra("topicId", 0));
+        click(page.findViewById(R.id.tv_more));
+        startedScreen(main, AllProjectActivity.class);
+        click(page.findViewById(R.id.iv_edit));
+        startedScreen(main, RelaseCardActivity.class);
     }
 
     @Test
@@ -68,7 +66,7 @@ public class SchoolPageTest extends CommunityTest {
         SchoolFragment school = openSchool();
         ((ViewPager) school.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         waitFor("sign-in", () -> shadowOf(main).peekNextStartedActivity() != null);
-        started(main, LoginActivity.class);
+        startedScreen(main, LoginActivity.class);
         signIn();
         Fragment feed = ((FragmentPagerAdapter) ((ViewPager) school.getView().findViewById(R.id.viewPager)).getAdapter()).getItem(1);
         ((SmartRefreshLayout) feed.getView().findViewById(R.id.refreshlayout)).autoRefresh();

@@ -25,23 +25,23 @@ public class SearchTest extends CommunityTest {
     public void aSearchATermOrAHistoryEntryOpensTheResultsAndTheHistoryCanBeDeleted() {
         SharePrefUtils.saveObject(RuntimeEnvironment.getApplication(), "historyInfo", null);
         openSchool().getView().findViewById(R.id.rl_seach).performClick();
-        assertTrue(popup().isShowing());
-        View search = popup().getContentView();
+        assertTrue(latestPopupWindow().isShowing());
+        View search = latestPopupWindow().getContentView();
         waitFor("hot terms", () -> count(search, R.id.recycleview_hot) > 0);
         assertEquals("古风写真", text(row(search, R.id.recycleview_hot, 0), R.id.tv_text));
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
 
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("摄影", true);
-        Intent intent = started(main, TextAllActivity.class);
+        Intent intent = startedScreen(main, TextAllActivity.class);
         assertEquals("摄影", intent.getStringExtra("key"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_history).getVisibility());
         assertEquals("摄影", text(row(search, R.id.recycleview_history, 0), R.id.tv_text));
 
         row(search, R.id.recycleview_hot, 1).performClick();
-        assertEquals("男生帽子搭配", started(main, TextAllActivity.class).getStringExtra("key"));
+        assertEquals("男生帽子搭配", startedScreen(main, TextAllActivity.class).getStringExtra("key"));
         assertEquals(2, count(search, R.id.recycleview_history));
         row(search, R.id.recycleview_history, 0).performClick();
-        assertEquals("摄影", started(main, TextAllActivity.class).getStringExtra("key"));
+        assertEquals("摄影", startedScreen(main, TextAllActivity.class).getStringExtra("key"));
 
         search.findViewById(R.id.view_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
