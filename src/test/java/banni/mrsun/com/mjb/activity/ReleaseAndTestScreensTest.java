@@ -3,8 +3,8 @@ package banni.mrsun.com.mjb.activity;
 import android.view.ViewGroup;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.config.AppConfig;
@@ -43,8 +43,10 @@ public class ReleaseAndTestScreensTest extends TopicsAppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theImageTestScreenShowsTheImageAtTheTypedAddress() {
+        // Decoded as on a device (an answer that is no image shows nothing), without the native
+        // graphics that Robolectric lacks on Linux Arm.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         MrsunTestActivity test = start(MrsunTestActivity.class);
         test.et_url.setText(AppConfig.BaseUrl + "/img/head42759.png");
         click(test.findViewById(R.id.bt_sub));
