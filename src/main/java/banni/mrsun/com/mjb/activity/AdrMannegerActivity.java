@@ -225,9 +225,9 @@ public class AdrMannegerActivity extends BaseActivity implements SwipeMenuItemCl
 
     @Override
     public void onItemClick(int position, long itemId) {
-        // Passes the row index, not the addrId, so the order screen must read the same list order.
-        // CommitOrderActivity must still be alive, because get() returns null otherwise.
+        // Passes the row index, not the addrId; the order screen reads the list again before it
+        // shows that row. CommitOrderActivity must still be alive, because get() returns null otherwise.
         finish();
-        CommitOrderActivity.mInstance.get().setShowAdr(position);//提交订单收地址
+        CommitOrderActivity.mInstance.get().requestAdrList(position);//提交订单收地址
     }
 }

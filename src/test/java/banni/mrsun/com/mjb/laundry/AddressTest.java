@@ -1,6 +1,6 @@
 package banni.mrsun.com.mjb.laundry;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +11,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -25,14 +24,17 @@ import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.activity.AdrEditActivity;
 import banni.mrsun.com.mjb.activity.AdrMannegerActivity;
 import banni.mrsun.com.mjb.activity.CommitOrderActivity;
+import banni.mrsun.com.mjb.activity.LaundryActivity;
 import banni.mrsun.com.mjb.activity.SchoolListActivity;
 import banni.mrsun.com.mjb.app.BaseApplication;
 import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.model.ShopCarInfo;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: list, choose, add, edit, delete the delivery addresses and pick the default. */
 public class AddressTest extends LaundryAppTest {
@@ -40,8 +42,18 @@ public class AddressTest extends LaundryAppTest {
     private CommitOrderActivity order;
 
     @Before
-    public void signInWithAShirtInTheBasket() {
+    public void signInFirst() {
         signIn();
+    }
+
+    @After
+    public void theSeededDefaultStays() {
+        api(AppConfig.UPDATE_ADR, "{\"addrId\":\"17345\",\"cityId\":\"1\",\"schoolId\":\"571\",\"buildingId\":\"572\",\"room\":\"666\","
+                + "\"recipient\":\"孙先生\",\"mobile\":\"13800000000\",\"defaultAddr\":true}");
+    }
+
+    /** The address screen, from the address of the order form that 我的 → 洗衣服务 → 选好了 opens with a T恤 in the basket. */
+    private AdrMannegerActivity addresses() {
         ShopCarInfo.ShopInfo shirt = new ShopCarInfo.ShopInfo();
         shirt.setId(1);
         shirt.setName("T恤");
@@ -51,17 +63,10 @@ public class AddressTest extends LaundryAppTest {
         basket.setShopInfos(new ArrayList<>());
         basket.getShopInfos().add(shirt);
         BaseApplication.mInstance.setShopCarInfo(basket);
-    }
-
-    @After
-    public void theSeededDefaultStays() {
-        api(AppConfig.UPDATE_ADR, "{\"addrId\":\"17345\",\"cityId\":\"1\",\"schoolId\":\"571\",\"buildingId\":\"572\",\"room\":\"666\","
-                + "\"recipient\":\"孙先生\",\"mobile\":\"13800000000\",\"defaultAddr\":true}");
-    }
-
-    /** The address screen, opened from the order form's address. */
-    private AdrMannegerActivity addresses() {
-        order = Robolectric.buildActivity(CommitOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommitOrderActivity.class)).setup().get();
+        LaundryActivity laundry = open(LaundryActivity.class, fromMine(R.id.ll_member_center));
+        waitFor("the basket's total", () -> text(laundry, R.id.tv_money).equals("8.0"));
+        click(laundry, R.id.bt_sub);
+        order = open(CommitOrderActivity.class, next(laundry));
         waitFor("the order's address", () -> !text(order, R.id.tv_info).isEmpty());
         click(order, R.id.ll_select_adr);
         AdrMannegerActivity addresses = open(AdrMannegerActivity.class, next(order));
@@ -137,7 +142,7 @@ public class AddressTest extends LaundryAppTest {
     }
 
     @Test
-    public void addAnAddressThroughTheSchoolAndBuildingLists() {
+    public void addAnAddressAsTheDefaultChooseItForTheOrderAndDeleteIt() {
         AdrMannegerActivity addresses = addresses();
         int before = list(addresses).getAdapter().getItemCount();
         click(addresses, R.id.rl_add_adr);
@@ -156,6 +161,7 @@ public class AddressTest extends LaundryAppTest {
         type(edit, R.id.et_room, "101");
         type(edit, R.id.et_username, "小王");
         type(edit, R.id.et_userphone, "13800000002");
+        ((CheckBox) edit.findViewById(R.id.cb_default_adr)).setChecked(true);
         click(edit, R.id.tv_sub);
         waitToast("添加成功");
         assertTrue(edit.isFinishing());
@@ -163,8 +169,22 @@ public class AddressTest extends LaundryAppTest {
         int added = rowOf(addresses, "古汉学院 虚拟公寓2  101");
         assertEquals("小王  13800000002", text(row(list(addresses), added), R.id.tv_info));
 
-        swipeMenu(addresses, added, 0);
-        waitFor("the row deleted", () -> list(addresses).getAdapter().getItemCount() == before);
+        // The list changed since the order form read it: the chosen row is still the one it shows and sends.
+        ViewGroup content = row(list(addresses), added).findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_content);
+        click(content.getChildAt(0));
+        waitFor("the chosen address", () -> text(order, R.id.tv_adr).equals("古汉学院 虚拟公寓2 101"));
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("its station", () -> requests.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        click(order, R.id.sb_mine_shousong);
+        ((CheckBox) order.findViewById(R.id.cb_read)).setChecked(true);
+        click(order, R.id.bt_sub);
+        String placed = next(order).getStringExtra("id");
+        assertTrue(api(AppConfig.CLOSESORDERDETILS + "?orderid=" + placed, null).contains("古汉学院 虚拟公寓2 101"));
+        api(AppConfig.CANCELORDER + "?orderid=" + placed, null);
+
+        AdrMannegerActivity again = addresses();
+        swipeMenu(again, rowOf(again, "古汉学院 虚拟公寓2  101"), 0);
+        waitFor("the row deleted", () -> list(again).getAdapter().getItemCount() == before);
         assertFalse(api(AppConfig.ADR_LIST, null).contains("小王"));
     }
 
