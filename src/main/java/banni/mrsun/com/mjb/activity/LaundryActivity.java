@@ -111,6 +111,7 @@ public class LaundryActivity extends BaseActivity {
                 BaseApplication.mInstance.setShopCarInfo(shopCarInfo);
                 launrdyBottomAdapter.notifyItemChanged(position);
                 notifyBotMoney();
+                showBasket((LaundryFragment) fragments.get(shopInfos.get(position).getVpPotion()));
             }
         });
         launrdyBottomAdapter.setOnItemCloseViewClick(new LaunrdyBottomAdapter.OnItemCloseClick() {
@@ -118,6 +119,7 @@ public class LaundryActivity extends BaseActivity {
             public void onClick(int position) {
                 ShopCarInfo shopCarInfo=BaseApplication.mInstance.getShopCarInfo();
                 List<ShopCarInfo.ShopInfo> shopInfos =shopCarInfo.getShopInfos();
+                LaundryFragment page = (LaundryFragment) fragments.get(shopInfos.get(position).getVpPotion());
                 // A count of 1 removes the row instead of leaving an item with count 0.
                 if(shopInfos.get(position).getShopCount()==1){
                     shopInfos.remove(position);
@@ -136,6 +138,7 @@ public class LaundryActivity extends BaseActivity {
                 // A full refresh, since positions after a removed row have shifted.
                 launrdyBottomAdapter.notifyDataSetChanged();
                 notifyBotMoney();
+                showBasket(page);
             }
         });
         tv_delete= (TextView) bottomView.findViewById(R.id.tv_delete);
@@ -158,6 +161,9 @@ public class LaundryActivity extends BaseActivity {
                 // With the basket null, notifyBotMoney below shows a zero total and a badge of 0.
                 BaseApplication.mInstance.setShopCarInfo(null);
                 notifyBotMoney();
+                for (LaundryFragment page : laundryFragments) {
+                    showBasket(page);
+                }
             }
         });
 
@@ -206,6 +212,16 @@ public class LaundryActivity extends BaseActivity {
 
         }
 
+    }
+
+    /**
+     * The page applies the basket to its rows, as its onResume does.
+     */
+    private void showBasket(LaundryFragment page) {
+        if (page.shopListInfo != null) {
+            page.setValue(BaseApplication.mInstance.getShopCarInfo(), page.shopListInfo);
+            page.laundryAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

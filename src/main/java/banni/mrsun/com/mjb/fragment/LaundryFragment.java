@@ -298,11 +298,10 @@ public class LaundryFragment extends BaseFragment implements OnRefreshListener {
             if (shopCarInfo != null && shopCarInfo.getShopInfos() != null && shopCarInfo.getShopInfos().size() > 0) {
                 int mineIds = shopCarInfo.getShopInfos().size();
                 for (int i = 0; i < laundryIds; i++) {
+                    shopListInfo.getData().get(i).setCount(0);
                     for (int y = 0; y < mineIds; y++) {
-                        // In this branch, products not found in the cart keep their previous
-                        // count. Only the empty-cart branch below resets every count to 0. The
-                        // nested loop compares products against cart entries, for example 13 × 5 =
-                        // 65 checks.
+                        // Products not found in the cart keep the 0 set above. The nested loop
+                        // compares products against cart entries, for example 13 × 5 = 65 checks.
                         if (shopListInfo.getData().get(i).getProductId() == shopCarInfo.getShopInfos().get(y).getId()) {
                             shopListInfo.getData().get(i).setCount(shopCarInfo.getShopInfos().get(y).getShopCount());
                         }

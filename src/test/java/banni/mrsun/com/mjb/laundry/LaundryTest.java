@@ -108,19 +108,18 @@ public class LaundryTest extends LaundryAppTest {
         assertEquals(2, sheet.getAdapter().getItemCount());
         click(row(sheet, 1).findViewById(R.id.iv_add));
         assertEquals("21.0", text(laundry, R.id.tv_money));
+        assertEquals("2", text(row(products, 1), R.id.tv_count));
         click(row(sheet, 0).findViewById(R.id.iv_close));
         assertEquals(1, sheet.getAdapter().getItemCount());
         assertEquals("13.0", text(laundry, R.id.tv_money));
+        assertEquals(View.GONE, row(products, 0).findViewById(R.id.tv_count).getVisibility());
 
         click(laundry.getWindow().getDecorView().findViewById(R.id.tv_delete));
         assertEquals("0.0", text(laundry, R.id.tv_money));
         assertNull(BaseApplication.mInstance.getShopCarInfo());
+        assertEquals(View.GONE, row(products, 1).findViewById(R.id.tv_count).getVisibility());
         click(laundry, R.id.bt_sub);
         waitToast("洗衣篮是空的");
-        // The page shows the basket's counts when it comes back.
-        assertEquals(View.VISIBLE, row(products, 1).findViewById(R.id.tv_count).getVisibility());
-        controller.pause().resume();
-        assertEquals(View.GONE, row(products, 1).findViewById(R.id.tv_count).getVisibility());
     }
 
     @Test
