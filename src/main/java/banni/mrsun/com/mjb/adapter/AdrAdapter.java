@@ -26,9 +26,7 @@ public class AdrAdapter extends BaseRecyclerAdapter<HarvestAdrInfo.AddressBean> 
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the layout_* attributes on the item root are not applied by
-        // the inflater.
-        return new MViewHolder(mInflater.inflate(R.layout.item_adr,null));
+        return new MViewHolder(mInflater.inflate(R.layout.item_adr, parent, false));
     }
 
     @Override

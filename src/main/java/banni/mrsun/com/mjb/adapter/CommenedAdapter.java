@@ -52,9 +52,7 @@ public class CommenedAdapter extends BaseRecyclerAdapter<PostInfo.DataBean> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the layout_* attributes on the item root are not applied by
-        // the inflater.
-        return new MViewHolder(mInflater.inflate(R.layout.item_tie, null));
+        return new MViewHolder(mInflater.inflate(R.layout.item_tie, parent, false));
     }
 
     @Override

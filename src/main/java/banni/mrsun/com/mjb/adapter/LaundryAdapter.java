@@ -37,9 +37,7 @@ public class LaundryAdapter extends BaseRecyclerAdapter<ShopListInfo.DataBean> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the layout_* attributes on the item's root element are not
-        // applied.
-        return new MViewHolder(mInflater.inflate(R.layout.laundry_item_home, null));
+        return new MViewHolder(mInflater.inflate(R.layout.laundry_item_home, parent, false));
     }
 
     @Override

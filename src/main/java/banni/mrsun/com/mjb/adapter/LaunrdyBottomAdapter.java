@@ -26,9 +26,7 @@ public class LaunrdyBottomAdapter extends BaseRecyclerAdapter<ShopCarInfo.ShopIn
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder( ViewGroup parent, int viewType ) {
-        // Inflated without a parent, so the layout_* attributes on the item's root element are not
-        // applied.
-        return new MViewHolder(mInflater.inflate(R.layout.item_laundry_bottom, null));
+        return new MViewHolder(mInflater.inflate(R.layout.item_laundry_bottom, parent, false));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class NormalSignAdapter extends BaseRecyclerAdapter<SeachSignInfo.DataBea
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new MViewHolder(mInflater.inflate(R.layout.item_normal_sign, null));
+        return new MViewHolder(mInflater.inflate(R.layout.item_normal_sign, parent, false));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class OrderProgressAdapter extends BaseRecyclerAdapter<OrderDetilsInfo.Da
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder( ViewGroup parent, int viewType ) {
-        return new MViewHolder(mInflater.inflate(R.layout.item_order_progress, null));
+        return new MViewHolder(mInflater.inflate(R.layout.item_order_progress, parent, false));
     }
 
     @Override

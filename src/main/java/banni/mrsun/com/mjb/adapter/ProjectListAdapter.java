@@ -25,7 +25,7 @@ public class ProjectListAdapter extends BaseRecyclerAdapter<ProjectListInfo.Data
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new MViewHolder(mInflater.inflate(R.layout.item_project_list, null));
+        return new MViewHolder(mInflater.inflate(R.layout.item_project_list, parent, false));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SignPlaceAdapter extends BaseRecyclerAdapter<PoiItem>
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType)
     {
-        return new MViewHolder(mInflater.inflate(R.layout.item_sign_place, null));
+        return new MViewHolder(mInflater.inflate(R.layout.item_sign_place, parent, false));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class TalkAdapter extends BaseRecyclerAdapter<TalkListInfo.DataBean>
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType)
     {
-        return new MViewHolder(mInflater.inflate(R.layout.item_talk, null));
+        return new MViewHolder(mInflater.inflate(R.layout.item_talk, parent, false));
     }
 
     @Override

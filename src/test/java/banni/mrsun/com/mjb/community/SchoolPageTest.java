@@ -4,8 +4,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.zhouwei.mzbanner.MZBannerView;
@@ -20,6 +22,7 @@ import banni.mrsun.com.mjb.activity.LoginActivity;
 import banni.mrsun.com.mjb.activity.ProjectDetilsActivity;
 import banni.mrsun.com.mjb.activity.RelaseCardActivity;
 import banni.mrsun.com.mjb.adapter.CommenedAdapter;
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.fragment.SchoolFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +62,19 @@ public class SchoolPageTest extends CommunityTest {
         waitFor("page 2", () -> count(feed.getView(), R.id.recycleview) > 5);
         refresh.autoRefresh();
         waitFor("page 1 again", () -> count(feed.getView(), R.id.recycleview) == 5);
+    }
+
+    @Test
+    public void aPostWithALongTextIsAsWideAsTheNewestFeed() {
+        signIn();
+        String arcId = JSON.parseObject(post(AppConfig.RelASETxt, "{\"arccontent\":\"今天在图书馆看了一下午的书。\\n晚上和室友去操场跑步。\\n回来路上看到满天的星星。\\n明天还要早起上课，晚安。\"}")).getString("arcId");
+        View feed = feed(openSchool(), 2).getView();
+        RecyclerView list = feed.findViewById(R.id.recycleview);
+        int position = indexOf(posts(feed), arcId);
+        row(list, position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        assertEquals(720, list.findViewHolderForAdapterPosition(position).itemView.getWidth());
     }
 
     @Test
