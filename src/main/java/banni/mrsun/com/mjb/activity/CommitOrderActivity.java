@@ -497,7 +497,7 @@ public class CommitOrderActivity extends BaseActivity {
         NetUtils netUtils = new NetUtils();
         Map<String, String> map = new HashMap<>();
         if (servicesStationInfo != null && servicesStationInfo.getData() != null) {
-            if (isShou) {
+            if (isShou || !servicesStationInfo.getData().getStationType().equals("0")) {
                 map.put("getdate", selectTime);
             }
         } else {
@@ -555,7 +555,7 @@ public class CommitOrderActivity extends BaseActivity {
         NetUtils netUtils = new NetUtils();
         Map<String, String> map = new HashMap<>();
         if (servicesStationInfo != null && servicesStationInfo.getData() != null) {
-            if (isShou) {
+            if (isShou || !servicesStationInfo.getData().getStationType().equals("0")) {
                 map.put("getdate", selectTime);
             }
         } else {
@@ -604,7 +604,7 @@ public class CommitOrderActivity extends BaseActivity {
         NetUtils netUtils = new NetUtils();
         Map<String, String> map = new HashMap<>();
         if (servicesStationInfo != null && servicesStationInfo.getData() != null) {
-            if (isShou) {
+            if (isShou || !servicesStationInfo.getData().getStationType().equals("0")) {
                 map.put("getdate", selectTime);
             }
         } else {

@@ -25,6 +25,7 @@ import banni.mrsun.com.mjb.activity.AdrEditActivity;
 import banni.mrsun.com.mjb.activity.AdrMannegerActivity;
 import banni.mrsun.com.mjb.activity.CommitOrderActivity;
 import banni.mrsun.com.mjb.activity.LaundryActivity;
+import banni.mrsun.com.mjb.activity.OrderDetilsActivity;
 import banni.mrsun.com.mjb.activity.SchoolListActivity;
 import banni.mrsun.com.mjb.app.BaseApplication;
 import banni.mrsun.com.mjb.config.AppConfig;
@@ -129,7 +130,7 @@ public class AddressTest extends LaundryAppTest {
     }
 
     @Test
-    public void choosingAnAddressHandsItToTheOrder() {
+    public void choosingACollectionPointsAddressPlacesTheOrderWithThePickupTime() {
         AdrMannegerActivity addresses = addresses();
         assertEquals(View.VISIBLE, row(list(addresses), 0).findViewById(R.id.tv_default).getVisibility());
         int other = rowOf(addresses, "湘雅医学院（中南） 学生公寓3");
@@ -139,6 +140,20 @@ public class AddressTest extends LaundryAppTest {
         waitFor("the chosen address", () -> text(order, R.id.tv_adr).startsWith("湘雅医学院（中南） 学生公寓3"));
         waitFor("its station", () -> order.findViewById(R.id.ll_time).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, order.findViewById(R.id.rl_site).getVisibility());
+
+        // Its station is a collection point: the pickup time the form asks for goes with the order.
+        click(order, R.id.ll_time);
+        RecyclerView days = order.findViewById(R.id.rc_left);
+        RecyclerView times = order.findViewById(R.id.rc_right);
+        waitFor("the days", () -> days.getAdapter().getItemCount() > 0);
+        click(row(days, 0));
+        click(row(times, 0));
+        String chosen = text(order, R.id.tv_show_time);
+        ((CheckBox) order.findViewById(R.id.cb_read)).setChecked(true);
+        click(order, R.id.bt_sub);
+        OrderDetilsActivity detail = open(OrderDetilsActivity.class, next(order));
+        waitFor("the order's pickup time", () -> chosen.equals(text(detail, R.id.tv_picktime)));
+        api(AppConfig.CANCELORDER + "?orderid=" + detail.getIntent().getStringExtra("id"), null);
     }
 
     @Test
