@@ -5,8 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -20,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import banni.mrsun.com.mjb.AppTest;
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.activity.AdrEditActivity;
 import banni.mrsun.com.mjb.activity.AdrMannegerActivity;
@@ -38,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: list, choose, add, edit, delete the delivery addresses and pick the default. */
-public class AddressTest extends LaundryAppTest {
+public class AddressTest extends AppTest {
 
     private CommitOrderActivity order;
 
@@ -49,7 +48,7 @@ public class AddressTest extends LaundryAppTest {
 
     @After
     public void theSeededDefaultStays() {
-        api(AppConfig.UPDATE_ADR, "{\"addrId\":\"17345\",\"cityId\":\"1\",\"schoolId\":\"571\",\"buildingId\":\"572\",\"room\":\"666\","
+        post(AppConfig.UPDATE_ADR, "{\"addrId\":\"17345\",\"cityId\":\"1\",\"schoolId\":\"571\",\"buildingId\":\"572\",\"room\":\"666\","
                 + "\"recipient\":\"孙先生\",\"mobile\":\"13800000000\",\"defaultAddr\":true}");
     }
 
@@ -64,13 +63,13 @@ public class AddressTest extends LaundryAppTest {
         basket.setShopInfos(new ArrayList<>());
         basket.getShopInfos().add(shirt);
         BaseApplication.mInstance.setShopCarInfo(basket);
-        LaundryActivity laundry = open(LaundryActivity.class, fromMine(R.id.ll_member_center));
+        LaundryActivity laundry = open(myPage(), R.id.ll_member_center, LaundryActivity.class);
         waitFor("the basket's total", () -> text(laundry, R.id.tv_money).equals("8.0"));
         click(laundry, R.id.bt_sub);
-        order = open(CommitOrderActivity.class, next(laundry));
+        order = open(CommitOrderActivity.class, waitForStartedScreen(laundry));
         waitFor("the order's address", () -> !text(order, R.id.tv_info).isEmpty());
         click(order, R.id.ll_select_adr);
-        AdrMannegerActivity addresses = open(AdrMannegerActivity.class, next(order));
+        AdrMannegerActivity addresses = open(AdrMannegerActivity.class, waitForStartedScreen(order));
         waitFor("the addresses", () -> list(addresses).getAdapter().getItemCount() > 0);
         return addresses;
     }
@@ -96,27 +95,10 @@ public class AddressTest extends LaundryAppTest {
         click(menu.getChildAt(item));
     }
 
-    private View named(View root, String name) {
-        if (root instanceof TextView && name.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = named(((ViewGroup) root).getChildAt(i), name);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private void type(AdrEditActivity edit, int id, String value) {
-        ((EditText) edit.findViewById(id)).setText(value);
-    }
-
     /** Picks the row of this name in the school or building list that the tap opens. */
     private void pick(AdrEditActivity edit, int entry, String name) {
         click(edit, entry);
-        SchoolListActivity schools = open(SchoolListActivity.class, next(edit));
+        SchoolListActivity schools = open(SchoolListActivity.class, waitForStartedScreen(edit));
         RecyclerView list = schools.findViewById(R.id.recycleview);
         waitFor("the places", () -> list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -151,9 +133,9 @@ public class AddressTest extends LaundryAppTest {
         String chosen = text(order, R.id.tv_show_time);
         ((CheckBox) order.findViewById(R.id.cb_read)).setChecked(true);
         click(order, R.id.bt_sub);
-        OrderDetilsActivity detail = open(OrderDetilsActivity.class, next(order));
+        OrderDetilsActivity detail = open(OrderDetilsActivity.class, waitForStartedScreen(order));
         waitFor("the order's pickup time", () -> chosen.equals(text(detail, R.id.tv_picktime)));
-        api(AppConfig.CANCELORDER + "?orderid=" + detail.getIntent().getStringExtra("id"), null);
+        get(AppConfig.CANCELORDER, "orderid", detail.getIntent().getStringExtra("id"));
     }
 
     @Test
@@ -161,13 +143,13 @@ public class AddressTest extends LaundryAppTest {
         AdrMannegerActivity addresses = addresses();
         int before = list(addresses).getAdapter().getItemCount();
         click(addresses, R.id.rl_add_adr);
-        AdrEditActivity edit = open(AdrEditActivity.class, next(addresses));
+        AdrEditActivity edit = open(AdrEditActivity.class, waitForStartedScreen(addresses));
         click(edit, R.id.tv_sub);
-        waitToast("请选择学校");
+        waitForToast("请选择学校");
         click(edit, R.id.ll_select_building);
-        waitToast("请先选择学校");
+        waitForToast("请先选择学校");
         click(edit, R.id.ll_select_city);
-        click(named(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "长沙"));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "长沙"));
         assertEquals("长沙", text(edit, R.id.tv_city));
         pick(edit, R.id.ll_select_school, "古汉学院");
         assertEquals("古汉学院", text(edit, R.id.tv_school_name));
@@ -178,7 +160,7 @@ public class AddressTest extends LaundryAppTest {
         type(edit, R.id.et_userphone, "13800000002");
         ((CheckBox) edit.findViewById(R.id.cb_default_adr)).setChecked(true);
         click(edit, R.id.tv_sub);
-        waitToast("添加成功");
+        waitForToast("添加成功");
         assertTrue(edit.isFinishing());
         waitFor("the new row", () -> list(addresses).getAdapter().getItemCount() == before + 1);
         int added = rowOf(addresses, "古汉学院 虚拟公寓2  101");
@@ -193,14 +175,14 @@ public class AddressTest extends LaundryAppTest {
         click(order, R.id.sb_mine_shousong);
         ((CheckBox) order.findViewById(R.id.cb_read)).setChecked(true);
         click(order, R.id.bt_sub);
-        String placed = next(order).getStringExtra("id");
-        assertTrue(api(AppConfig.CLOSESORDERDETILS + "?orderid=" + placed, null).contains("古汉学院 虚拟公寓2 101"));
-        api(AppConfig.CANCELORDER + "?orderid=" + placed, null);
+        String placed = waitForStartedScreen(order).getStringExtra("id");
+        assertTrue(get(AppConfig.CLOSESORDERDETILS, "orderid", placed).contains("古汉学院 虚拟公寓2 101"));
+        get(AppConfig.CANCELORDER, "orderid", placed);
 
         AdrMannegerActivity again = addresses();
         swipeMenu(again, rowOf(again, "古汉学院 虚拟公寓2  101"), 0);
         waitFor("the row deleted", () -> list(again).getAdapter().getItemCount() == before);
-        assertFalse(api(AppConfig.ADR_LIST, null).contains("小王"));
+        assertFalse(get(AppConfig.ADR_LIST).contains("小王"));
     }
 
     @Test
@@ -208,19 +190,19 @@ public class AddressTest extends LaundryAppTest {
         AdrMannegerActivity addresses = addresses();
         int other = rowOf(addresses, "湘雅医学院（中南） 学生公寓3");
         click(row(list(addresses), other).findViewById(R.id.rl_edit));
-        AdrEditActivity edit = open(AdrEditActivity.class, next(addresses));
+        AdrEditActivity edit = open(AdrEditActivity.class, waitForStartedScreen(addresses));
         assertEquals("湘雅医学院（中南）", text(edit, R.id.tv_school_name));
         assertEquals("张三", text(edit, R.id.et_username));
         CheckBox isDefault = edit.findViewById(R.id.cb_default_adr);
         isDefault.setChecked(true);
         type(edit, R.id.et_userphone, "123");
         click(edit, R.id.tv_sub);
-        waitToast("请输入正确的手机号码");
+        waitForToast("请输入正确的手机号码");
         isDefault.setChecked(false);
         type(edit, R.id.et_userphone, "13800000000");
         type(edit, R.id.et_room, "303");
         click(edit, R.id.tv_sub);
-        waitToast("修改成功");
+        waitForToast("修改成功");
         waitFor("the changed row", () -> rowOf(addresses, "湘雅医学院（中南） 学生公寓3  303") >= 0);
         View changed = row(list(addresses), rowOf(addresses, "湘雅医学院（中南） 学生公寓3  303"));
         assertEquals(View.GONE, changed.findViewById(R.id.tv_default).getVisibility());
@@ -230,10 +212,10 @@ public class AddressTest extends LaundryAppTest {
     public void theSwipeMenuMakesAnAddressTheDefault() {
         AdrMannegerActivity addresses = addresses();
         swipeMenu(addresses, rowOf(addresses, "湘雅医学院（中南） 学生公寓3"), 1);
-        waitToast("修改成功");
+        waitForToast("修改成功");
         waitFor("the new default first", () -> text(row(list(addresses), 0), R.id.tv_adr).startsWith("湘雅医学院（中南）"));
         assertEquals(View.VISIBLE, row(list(addresses), 0).findViewById(R.id.tv_default).getVisibility());
-        JSONArray stored = JSON.parseObject(api(AppConfig.ADR_LIST, null)).getJSONArray("address");
+        JSONArray stored = JSON.parseObject(get(AppConfig.ADR_LIST)).getJSONArray("address");
         assertEquals(17328, ((JSONObject) stored.get(0)).getIntValue("addrId"));
     }
 }

@@ -15,9 +15,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import banni.mrsun.com.mjb.AppTest;
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.activity.CommitOrderActivity;
 import banni.mrsun.com.mjb.activity.LaundryActivity;
+import banni.mrsun.com.mjb.activity.MainActivity;
 import banni.mrsun.com.mjb.activity.MapActivity;
 import banni.mrsun.com.mjb.activity.OrderDetilsActivity;
 import banni.mrsun.com.mjb.adapter.LaunrdyBottomAdapter;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 10: choose laundry items, fill the basket, place the order and pay. */
-public class LaundryTest extends LaundryAppTest {
+public class LaundryTest extends AppTest {
 
     private ActivityController<LaundryActivity> controller;
     private LaundryActivity laundry;
@@ -42,8 +44,9 @@ public class LaundryTest extends LaundryAppTest {
     }
 
     private void openLaundry() {
-        Intent intent = fromMine(R.id.ll_member_center);
-        assertEquals(LaundryActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MainActivity> main = myPage();
+        click(myPageView(main).findViewById(R.id.ll_member_center));
+        Intent intent = startedScreen(main.get(), LaundryActivity.class);
         controller = Robolectric.buildActivity(LaundryActivity.class, intent).setup();
         laundry = controller.get();
         TabLayout tabs = laundry.findViewById(R.id.tabLayout);
@@ -68,7 +71,7 @@ public class LaundryTest extends LaundryAppTest {
         openLaundry();
         plus(page(0), rows);
         click(laundry, R.id.bt_sub);
-        CommitOrderActivity order = open(CommitOrderActivity.class, next(laundry));
+        CommitOrderActivity order = open(CommitOrderActivity.class, waitForStartedScreen(laundry));
         waitFor("the address and its station", () -> order.findViewById(R.id.rl_site).getVisibility() == View.VISIBLE);
         ((CheckBox) order.findViewById(R.id.cb_read)).setChecked(true);
         return order;
@@ -119,7 +122,7 @@ public class LaundryTest extends LaundryAppTest {
         assertNull(BaseApplication.mInstance.getShopCarInfo());
         assertEquals(View.GONE, row(products, 1).findViewById(R.id.tv_count).getVisibility());
         click(laundry, R.id.bt_sub);
-        waitToast("洗衣篮是空的");
+        waitForToast("洗衣篮是空的");
     }
 
     @Test
@@ -128,14 +131,14 @@ public class LaundryTest extends LaundryAppTest {
         plus(page(0), 0, 2, 2);
         BaseApplication.mInstance.getShopCarInfo().getShopInfos().get(0).setMoney(99.0);
         click(laundry, R.id.bt_sub);
-        CommitOrderActivity order = open(CommitOrderActivity.class, next(laundry));
+        CommitOrderActivity order = open(CommitOrderActivity.class, waitForStartedScreen(laundry));
         assertEquals("18.0", text(order, R.id.tv_money));
-        JSONArray basket = JSON.parseObject(api(AppConfig.GETCAR, null)).getJSONArray("data");
+        JSONArray basket = JSON.parseObject(get(AppConfig.GETCAR)).getJSONArray("data");
         assertEquals(2, basket.size());
         assertEquals(6, basket.getJSONObject(1).getIntValue("pid"));
         assertEquals(2, basket.getJSONObject(1).getIntValue("qtys"));
         click(order, R.id.bt_sub);
-        waitToast("请选择地址");
+        waitForToast("请选择地址");
     }
 
     @Test
@@ -144,15 +147,15 @@ public class LaundryTest extends LaundryAppTest {
         assertEquals("古汉服务站", text(order, R.id.tv_topname));
         ((CheckBox) order.findViewById(R.id.cb_read)).setChecked(false);
         click(order, R.id.bt_sub);
-        waitToast("已帮您选中《自己送取衣服到服务站》");
+        waitForToast("已帮您选中《自己送取衣服到服务站》");
         click(order, R.id.bt_sub);
-        waitToast("请阅读悦洗坊洗衣协议");
+        waitForToast("请阅读悦洗坊洗衣协议");
         ((CheckBox) order.findViewById(R.id.cb_read)).setChecked(true);
         double before = money(order);
         click(order, R.id.sb_shouyi);
         assertEquals(before + 4, money(order), 0.001);
         click(order, R.id.bt_sub);
-        waitToast("请选择预约取衣时段");
+        waitForToast("请选择预约取衣时段");
 
         click(order, R.id.ll_time);
         click(row(order.findViewById(R.id.rc_right), 0));
@@ -167,7 +170,7 @@ public class LaundryTest extends LaundryAppTest {
         assertTrue(money(order) < before);
 
         click(order, R.id.rl_site);
-        MapActivity map = open(MapActivity.class, next(order));
+        MapActivity map = open(MapActivity.class, waitForStartedScreen(order));
         assertEquals("古汉服务站", text(map, R.id.tv_name));
         assertEquals("长沙市 岳麓区古汉学院东门", text(map, R.id.tv_adr));
         assertEquals("王师傅  13900000009", text(map, R.id.tv_contact));
@@ -175,7 +178,7 @@ public class LaundryTest extends LaundryAppTest {
     }
 
     private void cancel(Intent detail) {
-        api(AppConfig.CANCELORDER + "?orderid=" + detail.getStringExtra("id"), null);
+        get(AppConfig.CANCELORDER, "orderid", detail.getStringExtra("id"));
     }
 
     @Test
@@ -184,11 +187,11 @@ public class LaundryTest extends LaundryAppTest {
         click(order, R.id.sb_mine_shousong);
         click(order, R.id.rb_wx);
         click(order, R.id.bt_sub);
-        waitToast("请安装微信客户端");
+        waitForToast("请安装微信客户端");
         click(order, R.id.rb_zfb);
         click(order, R.id.bt_sub);
-        Intent detail = next(order);
-        waitToast("支付失败");
+        Intent detail = waitForStartedScreen(order);
+        waitForToast("支付失败");
         assertNull(BaseApplication.mInstance.getShopCarInfo());
         assertTrue(laundry.isFinishing());
         OrderDetilsActivity opened = open(OrderDetilsActivity.class, detail);
@@ -203,7 +206,7 @@ public class LaundryTest extends LaundryAppTest {
         click(order, R.id.sb_yuedian);
         assertEquals("0.0", text(order, R.id.tv_all_money));
         click(order, R.id.bt_sub);
-        Intent detail = next(order);
+        Intent detail = waitForStartedScreen(order);
         assertNull(BaseApplication.mInstance.getShopCarInfo());
         assertTrue(laundry.isFinishing() && order.isFinishing());
         OrderDetilsActivity opened = open(OrderDetilsActivity.class, detail);

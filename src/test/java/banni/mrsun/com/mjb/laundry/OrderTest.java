@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import banni.mrsun.com.mjb.AppTest;
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.activity.AllOrderActivity;
 import banni.mrsun.com.mjb.activity.ClosesTaskActivity;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: my laundry orders, an order's detail and tracking, paying, cancelling, its tasks. */
-public class OrderTest extends LaundryAppTest {
+public class OrderTest extends AppTest {
 
     @Before
     public void signInFirst() {
@@ -41,7 +42,7 @@ public class OrderTest extends LaundryAppTest {
     }
 
     private AllOrderActivity orders() {
-        AllOrderActivity orders = open(AllOrderActivity.class, fromMine(R.id.ll_closing_order));
+        AllOrderActivity orders = open(myPage(), R.id.ll_closing_order, AllOrderActivity.class);
         assertEquals(5, ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabCount());
         return orders;
     }
@@ -74,7 +75,7 @@ public class OrderTest extends LaundryAppTest {
     private OrderDetilsActivity detail(int tab, String orderId) {
         AllOrderActivity orders = orders();
         click(rowOf(orders, tab, orderId));
-        Intent intent = next(orders);
+        Intent intent = waitForStartedScreen(orders);
         assertEquals(orderId, intent.getStringExtra("id"));
         OrderDetilsActivity detail = open(OrderDetilsActivity.class, intent);
         waitFor("the detail of " + orderId, () -> orderId.equals(text(detail, R.id.tv_no)));
@@ -139,8 +140,8 @@ public class OrderTest extends LaundryAppTest {
     public void payingAnUnpaidOrderLeavesItUnpaid() {
         OrderDetilsActivity detail = detail(1, "1002");
         click(detail, R.id.bt_pay);
-        Intent again = next(detail);
-        waitToast("支付失败");
+        Intent again = waitForStartedScreen(detail);
+        waitForToast("支付失败");
         assertEquals("1002", again.getStringExtra("id"));
         assertTrue(detail.isFinishing());
         OrderDetilsActivity reopened = open(OrderDetilsActivity.class, again);
@@ -154,13 +155,13 @@ public class OrderTest extends LaundryAppTest {
 
     @Test
     public void cancellingAnOrderMovesItToTheCancelledTab() {
-        api(AppConfig.UPDATE_CAR, "[{\"pid\":21,\"qtys\":1}]");
-        String placed = api(AppConfig.PAYCLOSEMONEY, "{\"addrid\":\"17328\",\"stationid\":\"10\",\"getdate\":\"2099-01-01 11:30-14:00\","
+        post(AppConfig.UPDATE_CAR, "[{\"pid\":21,\"qtys\":1}]");
+        String placed = post(AppConfig.PAYCLOSEMONEY, "{\"addrid\":\"17328\",\"stationid\":\"10\",\"getdate\":\"2099-01-01 11:30-14:00\","
                 + "\"paymethod\":\"3\",\"pickuptotal\":\"0\",\"delivertotal\":\"0\",\"pointamount\":\"0\"}");
         String id = JSON.parseObject(placed).getString("oid");
         OrderDetilsActivity detail = detail(1, id);
         click(detail, R.id.bt_cancel);
-        waitToast("取消成功");
+        waitForToast("取消成功");
         assertTrue(detail.isFinishing());
         assertEquals("订单已撤销", text(rowOf(orders(), 4, id), R.id.tv_status));
     }
@@ -169,7 +170,7 @@ public class OrderTest extends LaundryAppTest {
     public void aTaskShowsItsCourierCallsAndCancels() {
         OrderDetilsActivity detail = detail(2, "1001");
         click(detail, R.id.ll_songyi);
-        ClosesTaskActivity task = open(ClosesTaskActivity.class, next(detail));
+        ClosesTaskActivity task = open(ClosesTaskActivity.class, waitForStartedScreen(detail));
         assertEquals("1001", text(task, R.id.tv_no));
         assertEquals("王师傅", text(task, R.id.tv_name));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -179,15 +180,15 @@ public class OrderTest extends LaundryAppTest {
         assertEquals("tel:13900000009", call.getDataString());
 
         click(task, R.id.bt_cancle);
-        waitToast("撤销任务成功");
+        waitForToast("撤销任务成功");
         assertTrue(task.isFinishing());
         waitFor("the detail reloaded", () -> "已撤销".equals(text(detail, R.id.tv_xiyi_status)));
 
         click(detail, R.id.ll_shouyi);
-        ClosesTaskActivity done = open(ClosesTaskActivity.class, next(detail));
+        ClosesTaskActivity done = open(ClosesTaskActivity.class, waitForStartedScreen(detail));
         assertEquals("已完成", text(done, R.id.tv_status));
         click(done, R.id.bt_cancle);
-        waitToast("该任务不能撤销");
+        waitForToast("该任务不能撤销");
     }
 
     @Test
