@@ -11,16 +11,22 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import banni.mrsun.com.mjb.base.BaseFragment;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
 import banni.mrsun.com.mjb.base.BaseViewPagerAdapter;
+import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.utils.JsonUtil;
+import banni.mrsun.com.mjb.utils.NetUtils;
 import banni.mrsun.com.mjb.utils.SharePrefUtils;
+import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -127,5 +133,24 @@ public class SupportRulesTest extends AppTest {
         assertEquals(Arrays.asList("x", "y"), SharePrefUtils.readObject(app, "his"));
         SharePrefUtils.saveObject(app, "his", null);
         assertNull(SharePrefUtils.readObject(app, "his"));
+    }
+
+    @Test
+    public void aRequestThatFailsIsShownAsAFailure() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        String unreachable = HttpUrl.parse(AppConfig.BaseUrl).newBuilder().port(closed.getLocalPort()).build() + "/yxf/getallcity";
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Runnable[] requests = {
+                () -> NetUtils.getInstance().httpGet(app, unreachable, null, false),
+                () -> NetUtils.getInstance().httpGet(app, unreachable, null, true, false),
+                () -> NetUtils.getInstance().httpPost(app, unreachable, new HashMap(), true, false),
+                () -> NetUtils.getInstance().httpPost(app, unreachable, "{}", true, false)};
+        for (Runnable request : requests) {
+            int toasts = ShadowToast.shownToastCount();
+            request.run();
+            waitFor("the failure", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -79,7 +79,7 @@ public class NetUtils {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.show("成功");
+                        ToastUtils.show("请求失败");
                     }
 
                     @Override
@@ -139,10 +139,10 @@ public class NetUtils {
                                 BanNiUtils.SwitchActivity(context, LoginActivity.class);
                                 ToastUtils.show("登录信息失效,请重新登录");
                             } else {
-                                ToastUtils.show("成功");
+                                ToastUtils.show("请求失败");
                             }
                         } catch (Exception e2) {
-                            ToastUtils.show("成功");
+                            ToastUtils.show("请求失败");
                         }
                     }
 
@@ -209,10 +209,10 @@ public class NetUtils {
                                 BanNiUtils.SwitchActivity(context, LoginActivity.class);
                                 ToastUtils.show("登录信息失效,请重新登录");
                             } else {
-                                ToastUtils.show("成功");
+                                ToastUtils.show("请求失败");
                             }
                         } catch (Exception ex) {
-                            ToastUtils.show("成功");
+                            ToastUtils.show("请求失败");
                         }
                     }
 
@@ -269,10 +269,10 @@ public class NetUtils {
                                 BanNiUtils.SwitchActivity(context, LoginActivity.class);
                                 ToastUtils.show("登录信息失效,请重新登录");
                             } else {
-                                ToastUtils.show("成功");
+                                ToastUtils.show("请求失败");
                             }
                         } catch (Exception e2) {
-                            ToastUtils.show("成功");
+                            ToastUtils.show("请求失败");
                         }
                     }
 
