@@ -196,8 +196,7 @@ public class LaundryFragment extends BaseFragment implements OnRefreshListener {
         try {
             ShopCarInfo info = BaseApplication.mInstance.getShopCarInfo();
             List<ShopCarInfo.ShopInfo> infos = info.getShopInfos();
-            int size = infos.size();
-            for (int m = 0; m < size; m++) {
+            for (int m = 0; m < infos.size(); m++) {
                 if (infos.get(m).getId() == id) {
                     // An entry already at 0 stays at 0, and the method returns without refreshing
                     // the total.
