@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.activity.ClosesTaskActivity;
-import banni.mrsun.com.mjb.activity.OrderDetilsActivity;
 import banni.mrsun.com.mjb.adapter.OrderDetilsShowAdapter;
 import banni.mrsun.com.mjb.app.BaseApplication;
 import banni.mrsun.com.mjb.base.BaseFragment;
@@ -298,7 +297,8 @@ public class OrderDetilsFragmemt extends BaseFragment {
                     req.sign = wxPayInfo.getData().getSign();
                     api.sendReq(req);
                 }
-                OrderDetilsActivity.mInstance.get().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
             }
         });
     }
@@ -310,7 +310,8 @@ public class OrderDetilsFragmemt extends BaseFragment {
             @Override
             public void onSuccLoad(String response) {
                 ToastUtils.show("取消成功");
-                OrderDetilsActivity.mInstance.get().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
             }
         });
 
