@@ -257,7 +257,10 @@ public class OrderDetilsFragmemt extends BaseFragment {
                 BanNiUtils.SwitchActivity(bfCxt, ClosesTaskActivity.class, bundle);
                 break;
             case R.id.bt_pay:
-                pay();
+                if (isZfb || isPaySupported)
+                    pay();
+                else
+                    ToastUtils.show("请安装微信客户端");
                 break;
             case R.id.iv_phone:
                 BanNiUtils.requestCallMainifest(getActivity());
