@@ -148,6 +148,7 @@ public class MineFragment extends BaseFragment {
         } else {
             tv_username.setText("点击登录");
             tv_sign.setText("登录后数据不消失");
+            iv_pic.setImageResource(R.mipmap.my_default_pic);
         }
     }
 }
