@@ -57,7 +57,6 @@ import java.util.List;
  * banner image also sets a small background image, and location updates feed wei and jing.
  */
 public class SchoolFragment extends BaseFragment implements AMapLocationListener {
-    private static SchoolFragment schoolFragment;
     private String[] strings = {"推荐", "关注", "新鲜", "附近"};
     private List<String> list = Arrays.asList(strings);
     private List<Fragment> fragments = new ArrayList<>();
@@ -96,7 +95,7 @@ public class SchoolFragment extends BaseFragment implements AMapLocationListener
     }
 
     public static SchoolFragment newInstance() {
-        schoolFragment = new SchoolFragment();
+        SchoolFragment schoolFragment = new SchoolFragment();
         return schoolFragment;
     }
 
