@@ -28,6 +28,7 @@ import banni.mrsun.com.mjb.fragment.OrderDetilsFragmemt;
 import banni.mrsun.com.mjb.model.OrderDetilsInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -149,7 +150,8 @@ public class OrderTest extends AppTest {
 
         click(reopened, R.id.rb_wx);
         click(reopened, R.id.bt_pay);
-        waitFor("the WeChat request", reopened::isFinishing);
+        waitForToast("请安装微信客户端");
+        assertFalse(reopened.isFinishing());
         assertNull(shadowOf(reopened).getNextStartedActivity());
     }
 
