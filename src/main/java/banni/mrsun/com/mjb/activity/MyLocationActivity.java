@@ -138,7 +138,7 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        ArrayList<PoiItem> poiItems = poiResult.getPois();
+        ArrayList<PoiItem> poiItems = poiResult == null ? null : poiResult.getPois();
         // A null or empty result keeps the current list instead of clearing it.
         if (poiItems != null && poiItems.size() > 0) {
             LogUtils.D("response", JSON.toJSONString(poiItems));

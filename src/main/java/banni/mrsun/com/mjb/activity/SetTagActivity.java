@@ -503,7 +503,7 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Up to five places replace the list. With none, the section is hidden.
-        ArrayList<PoiItem> poiItems = poiResult.getPois();
+        ArrayList<PoiItem> poiItems = poiResult == null ? null : poiResult.getPois();
         if (poiItems != null && poiItems.size() > 0) {
             LogUtils.D("response", JSON.toJSONString(poiItems));
             ll_place.setVisibility(View.VISIBLE);
