@@ -180,6 +180,7 @@ public class MakeProjectActivity extends BaseActivity implements ActionSheet.Act
     }
     private void comPressIcon(String iconPath) {
         iconFile = new File(iconPath);
+        projectFile = null;
 
         Luban.with(this).load(iconFile)//压缩原图
                 .ignoreBy(100) //小于100KB的图片不压缩

@@ -3,6 +3,7 @@ package banni.mrsun.com.mjb.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -10,10 +11,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -27,6 +32,7 @@ import banni.mrsun.com.mjb.model.ProjectTopInfo;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,5 +143,26 @@ public class TopicsTest extends TopicsAppTest {
         waitFor("the topic to be sent", make::isFinishing);
         assertEquals("工作人员正在审核中", ShadowToast.getTextOfLatestToast());
         assertEquals(0, JSON.parseObject(get(AppConfig.SEACHPROJECT, "key", "宿舍美食", "pageindex", "1")).getJSONArray("data").size());
+    }
+
+    /** The create-topic screen, opened from the topics screen, once this cover is chosen and compressed. */
+    private MakeProjectActivity withCover(String cover) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MakeProjectActivity make = open(loaded(start(AllProjectActivity.class)), R.id.ib, MakeProjectActivity.class);
+        click(make, R.id.iv_pic);
+        choose(make, cover);
+        waitFor("the compressed cover", () -> ReflectionHelpers.getField(make, "projectFile") != null);
+        return make;
+    }
+
+    @Test
+    public void aCoverThatCannotBeCompressedIsNotReplacedByTheOneBefore() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        MakeProjectActivity make = withCover(picture("cover"));
+        click(make, R.id.iv_pic);
+        choose(make, brokenPicture());
+        waitForToast("图片有问题");
+        click(make, R.id.tv_right);
+        assertEquals("请选择话题头像", ShadowToast.getTextOfLatestToast());
     }
 }
