@@ -87,6 +87,7 @@ public class RelaseCardActivity extends BaseActivity {
     private PostFormBuilder post;
     private Map map;
     private String placeone = "";
+    private int compressed;
 
     public static WeakReference<RelaseCardActivity> mInstance;
 
@@ -313,6 +314,7 @@ public class RelaseCardActivity extends BaseActivity {
             String token = BaseApplication.mInstance.getBanniUserInfo().getData().getToken();
             post.addHeader("Authorization", "Bearer " + token);
             post.addHeader("Content-Type", "multipart/form-data");
+            compressed = 0;
             for (int i = 0; i < imgList.size(); i++) {
                 comPressIcon(imgList.get(i), i);
             }
@@ -384,7 +386,7 @@ public class RelaseCardActivity extends BaseActivity {
                         disLoadProgress();
                         LogUtils.D("shunxu", "压缩" + index);
                         post.addFile("files", file.getName(), file);
-                        if (index == imgList.size() - 1) {
+                        if (++compressed == imgList.size()) {
                             for (Object key : map.keySet()) {
                                 post.addParams((String) key, (String) map.get(key));
                             }

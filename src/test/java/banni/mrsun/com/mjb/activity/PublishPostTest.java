@@ -3,16 +3,22 @@ package banni.mrsun.com.mjb.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -21,6 +27,7 @@ import banni.mrsun.com.mjb.config.AppConfig;
 import banni.mrsun.com.mjb.fragment.AllSelectProjectFragment;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -163,5 +170,23 @@ public class PublishPostTest extends TopicsAppTest {
         card.et_content.setText("在洗衣店");
         publish(card);
         assertEquals("麓山路干洗店", newest().getString("locationaddr"));
+    }
+
+    @Test
+    public void aPostIsNotSentWithoutAPictureThatCannotBeCompressed() throws Exception {
+        signIn();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RelaseCardActivity card = start(RelaseCardActivity.class);
+        card.grid.performItemClick(null, 0, 0);
+        choose(card, picture("a"), brokenPicture(), picture("c"));
+        card.et_content.setText("三张照片");
+        click(card, R.id.tv_right);
+        waitFor("the toast 图片有问题", () -> ShadowToast.showedToast("图片有问题"));
+        click(card.grid.getAdapter().getView(1, null, card.grid).findViewById(R.id.rl_remove));
+        card.et_content.setText("两张照片");
+        publish(card);
+        assertEquals("两张照片", newest().getString("summary"));
+        assertFalse(get(AppConfig.NEWTIEZI, "pageindex", "1").contains("三张照片"));
     }
 }
