@@ -151,4 +151,11 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
     public void onPoiItemSearched(PoiItem poiItem, int i) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the location client created in doMainThread.
+        mlocationClient.onDestroy();
+    }
 }

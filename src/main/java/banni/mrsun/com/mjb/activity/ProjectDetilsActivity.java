@@ -214,4 +214,11 @@ public class ProjectDetilsActivity extends BaseActivity implements AMapLocationL
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the location client created in doMainThread.
+        mlocationClient.onDestroy();
+    }
 }

@@ -189,4 +189,17 @@ public class PublishPostTest extends TopicsAppTest {
         assertEquals("两张照片", newest().getString("summary"));
         assertFalse(get(AppConfig.NEWTIEZI, "pageindex", "1").contains("三张照片"));
     }
+
+    @Test
+    public void aClosedPlaceScreenStopsLocating() {
+        signIn();
+        RelaseCardActivity card = start(RelaseCardActivity.class);
+        click(card, R.id.ll_place);
+        ActivityController<MyLocationActivity> location = Robolectric.buildActivity(MyLocationActivity.class, startedScreen(card, MyLocationActivity.class)).setup();
+        click(row(location.get().recyclerView, 0));
+        location.pause().stop().destroy();
+        setPropertyForThisTest("banni.location.city", "株洲市");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertEquals(10, location.get().recyclerView.getAdapter().getItemCount());
+    }
 }

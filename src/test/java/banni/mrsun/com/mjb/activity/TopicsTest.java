@@ -165,4 +165,16 @@ public class TopicsTest extends TopicsAppTest {
         click(make, R.id.tv_right);
         assertEquals("请选择话题头像", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aClosedTopicPageStopsLocating() {
+        signIn();
+        ActivityController<ProjectDetilsActivity> page = Robolectric.buildActivity(ProjectDetilsActivity.class, new Intent().putExtra("topicId", 476)).setup();
+        waitFor("a fix", () -> page.get().weiDu == 28.1795);
+        click(page.get(), R.id.tv_back);
+        page.pause().stop().destroy();
+        setPropertyForThisTest("banni.location.latitude", "28.2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertEquals(28.1795, page.get().weiDu, 0);
+    }
 }
