@@ -221,6 +221,10 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String json) {
+                // An answer for text that has changed since is dropped.
+                if (!newText.equals(key)) {
+                    return;
+                }
                 SeachSignInfo log = JSON.parseObject(json, SeachSignInfo.class);
                 if (log.getData() != null && log.getData().size() > 0) {
                     tv_more_normal.setVisibility(View.VISIBLE);

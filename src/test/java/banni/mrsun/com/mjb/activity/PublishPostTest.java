@@ -191,6 +191,23 @@ public class PublishPostTest extends TopicsAppTest {
     }
 
     @Test
+    public void tagsFoundForTextTypedBeforeAreNotShown() throws Exception {
+        signIn();
+        SetTagActivity tags = open(start(RelaseCardActivity.class), R.id.ll_sign, SetTagActivity.class);
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        tags.search_view.setQuery("古", false);
+        while (requests.runningCallsCount() > 0) {
+            Thread.sleep(10); // the looper stays paused: the answer for 古 waits in its queue
+        }
+        synchronized (stubserver.Backend.class) { // the stand-in answers nothing while this is held
+            tags.search_view.setQuery("古风", false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, tags.recycleview_normal_sign.getAdapter().getItemCount());
+        }
+        waitFor("the tags found", () -> tags.recycleview_normal_sign.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void aClosedPlaceScreenStopsLocating() {
         signIn();
         RelaseCardActivity card = start(RelaseCardActivity.class);
