@@ -17,6 +17,7 @@ import banni.mrsun.com.mjb.app.BaseApplication;
 import banni.mrsun.com.mjb.base.BaseActivity;
 import banni.mrsun.com.mjb.callback.StringCallbback;
 import banni.mrsun.com.mjb.model.ProjectTopInfo;
+import banni.mrsun.com.mjb.utils.BanNiUtils;
 import banni.mrsun.com.mjb.utils.JsonUtil;
 import banni.mrsun.com.mjb.utils.LogUtils;
 import banni.mrsun.com.mjb.view.TopView;
@@ -97,6 +98,11 @@ public class MakeProjectActivity extends BaseActivity implements ActionSheet.Act
         }else if(TextUtils.isEmpty(tv_level)){
             ToastUtils.show("请输入话题分类");
         }else {
+            // Signed out: to sign-in, as NetUtils does when the server refuses a request.
+            if (BaseApplication.mInstance.getBanniUserInfo() == null) {
+                BanNiUtils.SwitchActivity(this, LoginActivity.class);
+                return;
+            }
 
             PostFormBuilder builder =    OkHttpUtils
                     .post()

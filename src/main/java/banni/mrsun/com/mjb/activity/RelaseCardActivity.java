@@ -310,6 +310,11 @@ public class RelaseCardActivity extends BaseActivity {
                 releaseTxt();
                 return;
             }
+            // Signed out: to sign-in, where the server's refusal sends the text-only post.
+            if (BaseApplication.mInstance.getBanniUserInfo() == null) {
+                BanNiUtils.SwitchActivity(this, LoginActivity.class);
+                return;
+            }
             post = OkHttpUtils.post();
             String token = BaseApplication.mInstance.getBanniUserInfo().getData().getToken();
             post.addHeader("Authorization", "Bearer " + token);

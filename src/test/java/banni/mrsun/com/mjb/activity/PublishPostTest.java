@@ -191,6 +191,18 @@ public class PublishPostTest extends TopicsAppTest {
     }
 
     @Test
+    public void aSignedOutUserWhoPublishesPicturesIsSentToSignIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RelaseCardActivity card = start(RelaseCardActivity.class);
+        card.grid.performItemClick(null, 0, 0);
+        choose(card, picture("a"));
+        card.et_content.setText("没有登录");
+        click(card, R.id.tv_right);
+        startedScreen(card, LoginActivity.class);
+        assertFalse(card.isFinishing());
+    }
+
+    @Test
     public void tagsFoundForTextTypedBeforeAreNotShown() throws Exception {
         signIn();
         SetTagActivity tags = open(start(RelaseCardActivity.class), R.id.ll_sign, SetTagActivity.class);

@@ -167,6 +167,18 @@ public class TopicsTest extends TopicsAppTest {
     }
 
     @Test
+    public void aSignedOutUserWhoCreatesATopicIsSentToSignIn() throws Exception {
+        MakeProjectActivity make = withCover(picture("cover"));
+        make.et_name.setText("宿舍美食");
+        make.et_desc.setText("宿舍里能做的美食");
+        click(make, R.id.ll_level);
+        click(withText(make.getWindow().getDecorView(), "校园美食"));
+        click(make, R.id.tv_right);
+        startedScreen(make, LoginActivity.class);
+        assertFalse(make.isFinishing());
+    }
+
+    @Test
     public void aClosedTopicPageStopsLocating() {
         signIn();
         ActivityController<ProjectDetilsActivity> page = Robolectric.buildActivity(ProjectDetilsActivity.class, new Intent().putExtra("topicId", 476)).setup();
