@@ -124,6 +124,7 @@ public class MakeProjectActivity extends BaseActivity implements ActionSheet.Act
                         public void onError(Call call, Exception e, int id) {
                             disLoadProgress();
                             LogUtils.D("response", e.getMessage());
+                            ToastUtils.show("话题创建失败");
 
                         }
 

@@ -399,6 +399,7 @@ public class RelaseCardActivity extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     LogUtils.D("response", e.getMessage());
+                                    ToastUtils.show("发表失败");
                                 }
 
                                 @Override
