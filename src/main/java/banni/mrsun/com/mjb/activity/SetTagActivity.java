@@ -221,6 +221,10 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String json) {
+                // An answer for text that has changed since is dropped.
+                if (!newText.equals(key)) {
+                    return;
+                }
                 SeachSignInfo log = JSON.parseObject(json, SeachSignInfo.class);
                 if (log.getData() != null && log.getData().size() > 0) {
                     tv_more_normal.setVisibility(View.VISIBLE);
@@ -503,7 +507,7 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Up to five places replace the list. With none, the section is hidden.
-        ArrayList<PoiItem> poiItems = poiResult.getPois();
+        ArrayList<PoiItem> poiItems = poiResult == null ? null : poiResult.getPois();
         if (poiItems != null && poiItems.size() > 0) {
             LogUtils.D("response", JSON.toJSONString(poiItems));
             ll_place.setVisibility(View.VISIBLE);
