@@ -141,12 +141,11 @@ public class CommenedAdapter extends BaseRecyclerAdapter<PostInfo.DataBean> {
             ArrayList<ImageInfo> imageInfo = new ArrayList<>();
             int size = item.getLstPic().size();
             for (int i = 0; i < size; i++) {
-                // For a thumbnail "…/a.jpg?w=200" the big image is "…/a.jpg". indexOf returns -1
-                // without a "?", and substring(0, -1) throws, so every picture URL must contain
-                // one.
+                // For a thumbnail "…/a.jpg?w=200" the big image is "…/a.jpg"; a URL without a "?"
+                // is the big image itself.
                 ImageInfo info = new ImageInfo();
                 // the full-size image is the thumbnail URL without its query string
-                info.setBigImageUrl(item.getLstPic().get(i).substring(0,item.getLstPic().get(i).indexOf("?")));
+                info.setBigImageUrl(item.getLstPic().get(i).split("\\?")[0]);
                 info.setThumbnailUrl(item.getLstPic().get(i));
                 imageInfo.add(info);
             }
