@@ -108,6 +108,9 @@ public class LaundryAdapter extends BaseRecyclerAdapter<ShopListInfo.DataBean> {
 
     public void clearCount() {
         isClear = true;
+        for (int i = 0; i < getItemCount(); i++) {
+            getItem(i).setCount(0);
+        }
         notifyDataSetChanged();
     }
 
