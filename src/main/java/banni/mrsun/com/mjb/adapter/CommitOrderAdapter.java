@@ -9,6 +9,7 @@ import android.widget.TextView;
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.base.BaseRecyclerAdapter;
 import banni.mrsun.com.mjb.model.ShopCarInfo;
+import banni.mrsun.com.mjb.utils.BanNiUtils;
 
 /**
  * Order confirmation rows: item name, quantity, unit price and line total.
@@ -32,10 +33,10 @@ public class CommitOrderAdapter extends BaseRecyclerAdapter<ShopCarInfo.ShopInfo
         mHolder.tv_name.setText(item.getName());
         mHolder.tv_count.setText(String.valueOf(item.getShopCount()));
         mHolder.tv_sing_price.setText(String.valueOf(item.getMoney()));
-        // The line total is unit price × quantity in double arithmetic, so it prints in double
-        // form. For example, 12.5 × 3 shows "37.5" and 20 × 2 shows "40.0". getMoney() must not be
-        // null here.
-        mHolder.tv_all_money.setText(String.valueOf(item.getMoney().doubleValue()*item.getShopCount()));
+        // The line total is unit price × quantity rounded to cents, printed in double form. For
+        // example, 12.5 × 3 shows "37.5", 19.9 × 3 shows "59.7" and 20 × 2 shows "40.0".
+        // getMoney() must not be null here.
+        mHolder.tv_all_money.setText(String.valueOf(BanNiUtils.reactMoney(item.getMoney().doubleValue()*item.getShopCount())));
     }
     public void setClickPosition(int position){
         this.clickPosition = position;

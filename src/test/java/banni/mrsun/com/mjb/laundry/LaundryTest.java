@@ -142,6 +142,15 @@ public class LaundryTest extends AppTest {
     }
 
     @Test
+    public void anOrderLineAtADecimalPriceShowsItsTotalInCents() {
+        openLaundry();
+        plus(page(3), 2, 2, 2);
+        click(laundry, R.id.bt_sub);
+        CommitOrderActivity order = open(CommitOrderActivity.class, waitForStartedScreen(laundry));
+        assertEquals("59.7", text(row(order.findViewById(R.id.recycleview), 0), R.id.tv_all_money));
+    }
+
+    @Test
     public void theOrderFormChecksItsChoicesAndPricesThem() {
         CommitOrderActivity order = commitOrder(0);
         assertEquals("古汉服务站", text(order, R.id.tv_topname));
