@@ -42,10 +42,15 @@ public class ProjectTopAdapter extends BaseRecyclerAdapter<ProjectTopInfo.DataBe
     {
         MViewHolder mHolder = (MViewHolder) holder;
         mHolder.tv_name.setText(item.getTagname());
-        // A Glide load only starts for a non-empty URL; a null or empty one skips the load.
+        // A Glide load only starts for a non-empty URL; a null or empty one clears the picture a
+        // recycled row may still show.
         if(!TextUtils.isEmpty(item.getTagImg()))
         {
             Glide.with(mContext).load(item.getTagImg()).into(mHolder.iv_bg);
+        }
+        else
+        {
+            Glide.with(mContext).clear(mHolder.iv_bg);
         }
     }
 

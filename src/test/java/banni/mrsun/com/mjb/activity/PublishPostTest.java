@@ -3,8 +3,10 @@ package banni.mrsun.com.mjb.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.config.AppConfig;
@@ -24,6 +27,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +154,20 @@ public class PublishPostTest extends TopicsAppTest {
         assertEquals("#考研打卡#", card.tv_project.getText().toString());
         assertEquals(View.GONE, card.tv_no.getVisibility());
         assertTrue(select.isFinishing());
+    }
+
+    private Drawable categoryPicture(ProjectSelectActivity select, int position) {
+        return ((ImageView) row(select.recycleview_project, position).findViewById(R.id.iv_bg)).getDrawable();
+    }
+
+    @Test
+    public void aCategoryWithoutAPictureShowsNoneAfterAChoice() {
+        signIn();
+        ProjectSelectActivity select = open(start(RelaseCardActivity.class), R.id.ll_project, ProjectSelectActivity.class);
+        waitFor("the categories", () -> select.recycleview_project.getAdapter().getItemCount() == 7);
+        waitFor("their pictures", () -> IntStream.range(2, 7).allMatch(i -> categoryPicture(select, i) != null));
+        click(row(select.recycleview_project, 3));
+        assertNull(categoryPicture(select, 0));
     }
 
     @Test
