@@ -31,9 +31,8 @@ public class HotTagAAdapter extends BaseRecyclerAdapter<HotTagInfo.DataBean> {
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, HotTagInfo.DataBean item, int position) {
         MViewHolder mHolder = (MViewHolder) holder;
-        // Positions 0–7 map to backgrounds p1–p8. Position 8 and later get no background from this
-        // method and keep the view's current one.
-        switch (position){
+        // Positions 0–7 map to backgrounds p1–p8, and position 8 and later start again at p1.
+        switch (position % 8){
             case 0:
                 mHolder.button.setBackgroundResource(R.mipmap.p1);
                 break;
