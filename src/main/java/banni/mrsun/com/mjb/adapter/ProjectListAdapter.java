@@ -35,8 +35,7 @@ public class ProjectListAdapter extends BaseRecyclerAdapter<ProjectListInfo.Data
         mHolder.tv_school.setText(info.getSchoolname());
         mHolder.tv_city.setText(info.getCityname());
         mHolder.tv_count.setText(String.valueOf(info.getJoincount()));
-        // String.valueOf turns a null remark into the text "null".
-        mHolder.tv_content.setText(String.valueOf(info.getRemark()));
+        mHolder.tv_content.setText(info.getRemark());
         Glide.with(mContext).load(info.getCoverImg()).into(mHolder.iv_pic);
         // Only items not yet joined get a clickable button. The callback is checked at click time
         // and receives the position at bind time.
