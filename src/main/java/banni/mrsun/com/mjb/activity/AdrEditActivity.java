@@ -308,10 +308,9 @@ public class AdrEditActivity extends BaseActivity {
                 .setOnPickListener(new OnPickListener() {
                     @Override
                     public void onPick(int position, City data) {
-                        // A pick without a name is ignored and leaves the current city unchanged.
-                        if (data == null || data.getName() == null) return;
-                        // Reads cityInfo, so the request from doMainThread must have completed
-                        // first.
+                        // A pick without a name, or before the city list from doMainThread has
+                        // arrived, is ignored and leaves the current city unchanged.
+                        if (data == null || data.getName() == null || cityInfo == null) return;
                         int count = cityInfo.getData().size();
                         for (int i = 0; i < count; i++) {
                             // Matches when the server's item name contains the picked name; the

@@ -14,6 +14,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -183,6 +184,18 @@ public class AddressTest extends AppTest {
         swipeMenu(again, rowOf(again, "古汉学院 虚拟公寓2  101"), 0);
         waitFor("the row deleted", () -> list(again).getAdapter().getItemCount() == before);
         assertFalse(get(AppConfig.ADR_LIST).contains("小王"));
+    }
+
+    @Test
+    public void aCityPickedBeforeTheCityListAnswersIsIgnored() {
+        AdrMannegerActivity addresses = addresses();
+        click(addresses, R.id.rl_add_adr);
+        // Created and resumed without the main looper running, so the city list's answer waits.
+        AdrEditActivity edit = Robolectric.buildActivity(AdrEditActivity.class, waitForStartedScreen(addresses)).create().start().resume().get();
+        edit.findViewById(R.id.ll_select_city).performClick();
+        edit.getSupportFragmentManager().executePendingTransactions();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "长沙").performClick();
+        assertEquals("", text(edit, R.id.tv_city));
     }
 
     @Test
