@@ -86,12 +86,12 @@ public class ClosesTaskActivity extends BaseActivity {
         tv_qidian.setText(String.valueOf(pickuptaskBean.getFromAddr()));
         tv_zhongdian.setText(String.valueOf(pickuptaskBean.getToAddr()));
         // Taskman info is read as "name-phone". The first part after splitting on "-" is shown as
-        // the name, and the second part becomes the number to call. When the info is empty, phone
-        // stays null.
+        // the name, and the second part becomes the number to call. When the info is empty or has
+        // no "-", phone stays null.
         if(!TextUtils.isEmpty(pickuptaskBean.getTaskmanInfo())){
             String[]str=pickuptaskBean.getTaskmanInfo().split("-");
             tv_name.setText(str[0]);
-            phone=str[1];
+            phone=str.length>1?str[1]:null;
         }
     }
 
@@ -106,7 +106,7 @@ public class ClosesTaskActivity extends BaseActivity {
         if(!TextUtils.isEmpty(sendtaskBean.getTaskmanInfo())){
             String[]str=sendtaskBean.getTaskmanInfo().split("-");
             tv_name.setText(str[0]);
-            phone=str[1];
+            phone=str.length>1?str[1]:null;
         }
     }
 

@@ -192,6 +192,19 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void aTaskWhoseCourierHasNoNumberShowsTheName() {
+        OrderDetilsActivity detail = detail(2, "1001");
+        click(detail, R.id.ll_songyi);
+        Intent intent = waitForStartedScreen(detail);
+        OrderDetilsInfo.DataBean.SendtaskBean info = (OrderDetilsInfo.DataBean.SendtaskBean) intent.getSerializableExtra("info");
+        info.setTaskmanInfo("王师傅");
+        ClosesTaskActivity task = open(ClosesTaskActivity.class, intent.putExtra("info", info));
+        assertEquals("王师傅", text(task, R.id.tv_name));
+        click(task, R.id.ll_call);
+        assertNull(shadowOf(task).getNextStartedActivity());
+    }
+
+    @Test
     public void callingTheStationAsksForThePermissionFirst() {
         OrderDetilsActivity detail = detail(2, "1001");
         click(detail, R.id.iv_phone);
