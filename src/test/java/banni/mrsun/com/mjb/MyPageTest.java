@@ -26,6 +26,8 @@ import banni.mrsun.com.mjb.activity.MyDisCountActivity;
 import banni.mrsun.com.mjb.activity.MyYueDianActivity;
 import banni.mrsun.com.mjb.activity.UserMessageActivity;
 import banni.mrsun.com.mjb.app.BaseApplication;
+import banni.mrsun.com.mjb.config.AppConfig;
+import banni.mrsun.com.mjb.utils.DES;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +64,14 @@ public class MyPageTest extends ScreenTest {
         pop.getContentView().findViewById(R.id.bt_sub).performClick();
         waitForToast("昵称不能为空");
         assertEquals("新名字", text(profile, R.id.tv_name));
+    }
+
+    @Test
+    public void aProfileWhoseSexWasNeverSetOpens() {
+        keepSignedIn(post(AppConfig.PHONE_LOGIN, "{\"mobile\":\"13900000002\",\"pwd\":\"" + DES.jiami("123456") + "\"}"));
+        UserMessageActivity profile = open(myPage(), R.id.view_check, UserMessageActivity.class);
+        waitFor("the profile", () -> "新同学".equals(text(profile, R.id.tv_name)));
+        assertEquals("", text(profile, R.id.tv_sex));
     }
 
     @Test

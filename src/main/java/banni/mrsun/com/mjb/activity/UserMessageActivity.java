@@ -122,7 +122,7 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
                 }
                 tv_name.setText(TextUtils.isEmpty(userMessageInfo.getData().getNickName())?"暂无别名":userMessageInfo.getData().getNickName());
                 tv_sign.setText(TextUtils.isEmpty(userMessageInfo.getData().getIntroduct())?"":userMessageInfo.getData().getIntroduct());
-                tv_sex.setText(userMessageInfo.getData().getSex().equals("1")?"男":"女");
+                tv_sex.setText(TextUtils.isEmpty(userMessageInfo.getData().getSex())?"":userMessageInfo.getData().getSex().equals("1")?"男":"女");
 
             }
         });
