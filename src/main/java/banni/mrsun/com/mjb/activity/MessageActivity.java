@@ -36,6 +36,7 @@ public class MessageActivity extends BaseActivity {
     EditText et_content;
     String s = "";
   Calendar cal = Calendar.getInstance();
+    private Observer<List<IMMessage>> incomingMessageObserver;
 
     @Override
     protected void bindView() {
@@ -47,7 +48,7 @@ public class MessageActivity extends BaseActivity {
         /**
          * 注册接收消息
          */
-        Observer<List<IMMessage>> incomingMessageObserver =
+        incomingMessageObserver =
                 new Observer<List<IMMessage>>() {
                     @Override
                     public void onEvent(List<IMMessage> messages) {
@@ -62,6 +63,12 @@ public class MessageActivity extends BaseActivity {
                     }
                 };
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, false);
     }
 
     @Override

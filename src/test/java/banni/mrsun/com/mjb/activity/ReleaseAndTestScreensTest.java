@@ -3,6 +3,7 @@ package banni.mrsun.com.mjb.activity;
 import android.view.ViewGroup;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
@@ -32,6 +33,17 @@ public class ReleaseAndTestScreensTest extends TopicsAppTest {
 
         click(chat.findViewById(R.id.bt_goin));
         assertEquals("demo_user_a", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void aClosedChatScreenNoLongerReceives() {
+        setPropertyForThisTest("banni.nim.account", "demo_user_b");
+        MessageActivity closed = Robolectric.buildActivity(MessageActivity.class).setup().pause().stop().destroy().get();
+        MessageActivity chat = start(MessageActivity.class);
+        chat.et_content.setText("你好");
+        click(chat.send);
+        waitFor("the message", () -> chat.message.getText().toString().contains("demo_user_b:你好 "));
+        assertEquals("", closed.message.getText().toString());
     }
 
     @Test
