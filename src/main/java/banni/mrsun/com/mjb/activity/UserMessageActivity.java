@@ -190,6 +190,14 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 17 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pickImage();
+        }
+    }
+
     /**
      * 图片选择
      */
@@ -267,11 +275,16 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         disLoadProgress();
+                        ToastUtils.show("头像上传失败");
                     }
                     @Override
                     public void onResponse(String response, int id) {
                         disLoadProgress();
                         LogUtils.D("response",response);
+                        if (!"0".equals(JsonUtil.getFieldValue(response, "code"))) {
+                            ToastUtils.show(JsonUtil.getFieldValue(response, "msg"));
+                            return;
+                        }
                         banniUserInfo.getData().setHeadimg(JsonUtil.getFieldValue(response,"headurl"));
                         SharePrefUtils.saveObject(UserMessageActivity.this, "userInfo", banniUserInfo);
                     }
