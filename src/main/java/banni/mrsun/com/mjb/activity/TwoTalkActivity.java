@@ -68,8 +68,8 @@ public class TwoTalkActivity extends BaseActivity implements OnRefreshListener, 
     private int comId;
     private TalkListInfo.DataBean dataBean;
     /**
-     * Page index sent as "pageindex". It starts at 1, and the value 1 tells the response handler
-     * to replace the list rather than append to it.
+     * Page index sent as "pageindex". It starts at 1, and a request for page 1 tells its response
+     * handler to replace the list rather than append to it.
      */
     int no = 1;
 
@@ -189,6 +189,7 @@ public class TwoTalkActivity extends BaseActivity implements OnRefreshListener, 
         map.put("bookid", "0");
         map.put("commentid", "" + commentId);
         map.put("pageindex", "" + no);
+        final int page = no;
         final NetUtils netUtils = new NetUtils();
         netUtils.httpGet(TwoTalkActivity.this, AppConfig.GETTALKLIST, map, true, true);
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
@@ -197,7 +198,7 @@ public class TwoTalkActivity extends BaseActivity implements OnRefreshListener, 
                 TalkListInfo talkListInfo = JSON.parseObject(response, TalkListInfo.class);
                 // Page 1 clears old rows before adding, so a refresh never duplicates. Later pages
                 // append, and an empty page only shows a toast.
-                if (no == 1) {
+                if (page == 1) {
                     refreshlayout.finishRefresh();
                     talkAdapter.cleanDates();
                     if (talkListInfo.getData().size() > 0) {
