@@ -141,10 +141,12 @@ public class MainActivity extends UI implements RadioGroup.OnCheckedChangeListen
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             mBackKeyPressed = true;
             // The Timer task runs on its own background thread, not on the main thread.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     mBackKeyPressed = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
