@@ -10,6 +10,8 @@ import banni.mrsun.com.mjb.utils.BanNiUtils;
 import banni.mrsun.com.mjb.utils.SharePrefUtils;
 
 public class SplashActivity extends BaseActivity {
+    private Handler handler = new Handler();
+
     @Override
     protected void bindView() {
     }
@@ -18,7 +20,7 @@ public class SplashActivity extends BaseActivity {
     protected void doMainThread() {
         // After 2000 ms, any saved login is put into BaseApplication before MainActivity starts,
         // so MainActivity already sees the user.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 BanniUserInfo banniUserInfo = (BanniUserInfo) SharePrefUtils.readObject(SplashActivity.this, "userInfo");
@@ -32,6 +34,13 @@ public class SplashActivity extends BaseActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the 2000 ms are up must not open MainActivity.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
