@@ -677,8 +677,8 @@ public class CommitOrderActivity extends BaseActivity {
             tv_discounts.setText("");
             tv_discounts_desc.setText("");
         } else {
-            tv_discounts.setText("已优惠" + String.valueOf(discountMoney) + "元");
-            tv_discounts_desc.setText("已优惠" + String.valueOf(discountMoney) + "元");
+            tv_discounts.setText("已优惠" + String.valueOf(discountFinalMoney) + "元");
+            tv_discounts_desc.setText("已优惠" + String.valueOf(BanNiUtils.reactMoney(discountFinalMoney + getYueDian())) + "元");
         }
         if (discountInfo != null) {
             tv_desc.setText("已用" + BanNiUtils.reactMoney(getYueDian() * 100) + "悦点抵扣" + BanNiUtils.reactMoney(getYueDian()) + "元");
