@@ -122,7 +122,7 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
                 }
                 tv_name.setText(TextUtils.isEmpty(userMessageInfo.getData().getNickName())?"暂无别名":userMessageInfo.getData().getNickName());
                 tv_sign.setText(TextUtils.isEmpty(userMessageInfo.getData().getIntroduct())?"":userMessageInfo.getData().getIntroduct());
-                tv_sex.setText(userMessageInfo.getData().getSex().equals("1")?"男":"女");
+                tv_sex.setText(TextUtils.isEmpty(userMessageInfo.getData().getSex())?"":userMessageInfo.getData().getSex().equals("1")?"男":"女");
 
             }
         });
@@ -188,6 +188,14 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
                 SharePrefUtils.saveObject(UserMessageActivity.this, "userInfo", banniUserInfo);
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 17 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pickImage();
+        }
     }
 
     /**
@@ -267,11 +275,16 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         disLoadProgress();
+                        ToastUtils.show("头像上传失败");
                     }
                     @Override
                     public void onResponse(String response, int id) {
                         disLoadProgress();
                         LogUtils.D("response",response);
+                        if (!"0".equals(JsonUtil.getFieldValue(response, "code"))) {
+                            ToastUtils.show(JsonUtil.getFieldValue(response, "msg"));
+                            return;
+                        }
                         banniUserInfo.getData().setHeadimg(JsonUtil.getFieldValue(response,"headurl"));
                         SharePrefUtils.saveObject(UserMessageActivity.this, "userInfo", banniUserInfo);
                     }
