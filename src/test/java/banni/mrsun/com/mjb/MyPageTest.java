@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -84,6 +85,7 @@ public class MyPageTest extends ScreenTest {
         withText(profile.getWindow().getDecorView(), "女").performClick();
         assertEquals("女", text(profile, R.id.tv_sex));
         assertEquals("女", BaseApplication.mInstance.getBanniUserInfo().getData().getSex());
+        waitFor("the sex sent", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
 
         UserMessageActivity again = open(main, R.id.view_check, UserMessageActivity.class);
         waitFor("the sent sex", () -> "女".equals(text(again, R.id.tv_sex)));
