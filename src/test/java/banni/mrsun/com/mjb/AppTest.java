@@ -25,6 +25,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -39,6 +41,7 @@ import banni.mrsun.com.mjb.fragment.MineFragment;
 import banni.mrsun.com.mjb.model.BanniUserInfo;
 import banni.mrsun.com.mjb.utils.SharePrefUtils;
 import butterknife.internal.DebouncingOnClickListener;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -306,6 +309,13 @@ public abstract class AppTest {
 
     protected PopupWindow latestPopupWindow() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The pictures chosen in the picture picker that the screen has just started; the picker's intent. */
+    protected Intent choose(Activity screen, String... pictures) {
+        Intent picker = startedScreen(screen, MultiImageSelectorActivity.class);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(pictures))));
+        return picker;
     }
 
     /** A small picture on the device, as the picture picker returns it. */

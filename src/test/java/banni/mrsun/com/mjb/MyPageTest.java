@@ -1,8 +1,6 @@
 package banni.mrsun.com.mjb;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,9 +16,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import banni.mrsun.com.mjb.activity.MainActivity;
 import banni.mrsun.com.mjb.activity.MyDisCountActivity;
@@ -99,9 +94,7 @@ public class MyPageTest extends ScreenTest {
         UserMessageActivity profile = open(myPage(), R.id.view_check, UserMessageActivity.class);
 
         click(profile, R.id.ll_icon);
-        Intent picker = startedScreen(profile);
-        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(picture("head")));
-        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        choose(profile, picture("head"));
         waitFor("the new head image", () -> !before.equals(keptUser().getData().getHeadimg()));
         assertTrue(keptUser().getData().getHeadimg().contains("/img/up"));
     }

@@ -1,7 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.stream.IntStream;
 
 import banni.mrsun.com.mjb.R;
@@ -75,10 +72,8 @@ public class PublishPostTest extends TopicsAppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         RelaseCardActivity card = start(RelaseCardActivity.class);
         card.grid.performItemClick(null, 0, 0);
-        Intent picker = startedScreen(card, MultiImageSelectorActivity.class);
+        Intent picker = choose(card, picture("a"), picture("b"), picture("c"));
         assertEquals(9, picker.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
-        ArrayList<String> chosen = new ArrayList<>(Arrays.asList(picture("a"), picture("b"), picture("c")));
-        shadowOf(card).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         assertEquals(4, card.grid.getAdapter().getCount());
         click(card.grid.getAdapter().getView(1, null, card.grid).findViewById(R.id.rl_remove));
         assertEquals(3, card.grid.getAdapter().getCount());

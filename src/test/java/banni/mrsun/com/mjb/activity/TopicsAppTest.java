@@ -5,20 +5,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
-import android.content.Intent;
-
 import org.junit.Before;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import banni.mrsun.com.mjb.AppTest;
 import banni.mrsun.com.mjb.R;
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the posting, topic and test-screen tests share: the device's place, the campus page, the pages' lists. */
 abstract class TopicsAppTest extends AppTest {
@@ -35,12 +28,6 @@ abstract class TopicsAppTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         waitFor("the campus page", () -> main.findViewById(id) != null);
         return open(main, id, screen);
-    }
-
-    /** The pictures chosen in the picture picker that the screen has just started. */
-    void choose(Activity screen, String... pictures) {
-        Intent picker = startedScreen(screen, MultiImageSelectorActivity.class);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(pictures))));
     }
 
     /** A damaged picture on the device: too big to be sent as it is, and no image to decode. */

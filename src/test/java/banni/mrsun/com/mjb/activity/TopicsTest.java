@@ -1,7 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -19,8 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import banni.mrsun.com.mjb.R;
 import banni.mrsun.com.mjb.adapter.AllProjectTopAdapter;
@@ -29,7 +26,6 @@ import banni.mrsun.com.mjb.fragment.AllProjectFragment;
 import banni.mrsun.com.mjb.fragment.ProjectFragment;
 import banni.mrsun.com.mjb.fragment.ProjectRencentlyPostFragment;
 import banni.mrsun.com.mjb.model.ProjectTopInfo;
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,9 +126,7 @@ public class TopicsTest extends TopicsAppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(make, R.id.iv_pic);
-        Intent picker = startedScreen(make, MultiImageSelectorActivity.class);
-        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(picture("cover")));
-        shadowOf(make).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        choose(make, picture("cover"));
         waitFor("the compressed cover", () -> ReflectionHelpers.getField(make, "projectFile") != null);
         make.et_name.setText("宿舍美食");
         make.et_desc.setText("宿舍里能做的美食");
