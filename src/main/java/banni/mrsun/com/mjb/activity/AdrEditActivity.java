@@ -315,8 +315,8 @@ public class AdrEditActivity extends BaseActivity {
                         for (int i = 0; i < count; i++) {
                             // Matches when the server's item name contains the picked name; the
                             // first match wins.
-                            if (((CityInfo.DataBean) cityInfo.getData().get(i)).getItemName().contains(data.getName())) {
-                                cityId = ((CityInfo.DataBean) cityInfo.getData().get(i)).getItemId();
+                            if (cityInfo.getData().get(i).getItemName().contains(data.getName())) {
+                                cityId = cityInfo.getData().get(i).getItemId();
                                 tv_city.setText(data.getName());
                                 // The school and building belonged to the old city, so both are
                                 // cleared.
