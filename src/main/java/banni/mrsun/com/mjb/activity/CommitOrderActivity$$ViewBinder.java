@@ -35,7 +35,7 @@ public class CommitOrderActivity$$ViewBinder<T extends banni.mrsun.com.mjb.activ
     target.bottom_sheet = finder.castView(view, R.id.bottom_sheet, "field 'bottom_sheet'");
     view = finder.findRequiredView(source, R.id.rl_site, "field 'rl_site' and method 'setOnClicks'");
     target.rl_site = finder.castView(view, R.id.rl_site, "field 'rl_site'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setOnClicks(p0);
@@ -81,28 +81,28 @@ public class CommitOrderActivity$$ViewBinder<T extends banni.mrsun.com.mjb.activ
     target.tv_bot_desc = finder.castView(view, R.id.tv_bot_desc, "field 'tv_bot_desc'");
     view = finder.findRequiredView(source, R.id.ll_time, "field 'll_time' and method 'setOnClicks'");
     target.ll_time = finder.castView(view, R.id.ll_time, "field 'll_time'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setOnClicks(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_select_adr, "method 'setOnClicks'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setOnClicks(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_discounts, "method 'setOnClicks'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setOnClicks(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.bt_sub, "method 'setOnClicks'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setOnClicks(p0);
