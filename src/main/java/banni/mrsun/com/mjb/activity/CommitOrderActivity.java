@@ -252,7 +252,7 @@ public class CommitOrderActivity extends BaseActivity {
         rl_nodata = (RelativeLayout) bottomView.findViewById(R.id.rl_nodata);
         bt_close = (Button) bottomView.findViewById(R.id.bt_close);
         rc_view = (RecyclerView) bottomView.findViewById(R.id.rc_view);
-        view_rc = (View) bottomView.findViewById(R.id.view_rc);
+        view_rc = bottomView.findViewById(R.id.view_rc);
         rc_view.setLayoutManager(new LinearLayoutManager(this));
         rc_view.addItemDecoration(new SpaceItemDecoration(1));
         bottomSheetSinggerAdapter = new BottomSheetSinggerAdapter(this);
