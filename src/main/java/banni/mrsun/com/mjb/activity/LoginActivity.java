@@ -261,11 +261,11 @@ public class LoginActivity extends BaseActivity {
             UserInfo info = new UserInfo(getApplicationContext(), qqToken);
             info.getUserInfo(new IUiListener() {
                 @Override
-                public void onComplete(Object o) {
-                    LogUtils.D("response", o.toString());
+                public void onComplete(Object response) {
+                    LogUtils.D("response", response.toString());
                     try {
                         // getString throws when a key is absent, and then no toast is shown.
-                        JSONObject object = (JSONObject) o;
+                        JSONObject object = (JSONObject) response;
                         ToastUtils.show("用户名：" + object.getString("nickname") + "用户姓名：" + object.getString("gender"));
                     } catch (Exception e) {
                     }
