@@ -89,9 +89,9 @@ public class ClosesTaskActivity extends BaseActivity {
         // the name, and the second part becomes the number to call. When the info is empty or has
         // no "-", phone stays null.
         if(!TextUtils.isEmpty(pickuptaskBean.getTaskmanInfo())){
-            String[]str=pickuptaskBean.getTaskmanInfo().split("-");
-            tv_name.setText(str[0]);
-            phone=str.length>1?str[1]:null;
+            String[]nameAndPhone=pickuptaskBean.getTaskmanInfo().split("-");
+            tv_name.setText(nameAndPhone[0]);
+            phone=nameAndPhone.length>1?nameAndPhone[1]:null;
         }
     }
 
@@ -104,9 +104,9 @@ public class ClosesTaskActivity extends BaseActivity {
         tv_zhongdian.setText(String.valueOf(sendtaskBean.getToAddr()));
         // Same "name-phone" split as the pickup case.
         if(!TextUtils.isEmpty(sendtaskBean.getTaskmanInfo())){
-            String[]str=sendtaskBean.getTaskmanInfo().split("-");
-            tv_name.setText(str[0]);
-            phone=str.length>1?str[1]:null;
+            String[]nameAndPhone=sendtaskBean.getTaskmanInfo().split("-");
+            tv_name.setText(nameAndPhone[0]);
+            phone=nameAndPhone.length>1?nameAndPhone[1]:null;
         }
     }
 
