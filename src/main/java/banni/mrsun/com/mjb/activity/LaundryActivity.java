@@ -347,7 +347,7 @@ public class LaundryActivity extends BaseActivity {
         NetUtils.getInstance().httpPost(this,AppConfig.COMPEAREPRICE,json.toString(),true,true).setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
             @Override
             public void onSuccLoad(String respons) {
-                ShopCarInfo shopCarInfo1=BaseApplication.mInstance.getShopCarInfo();
+                ShopCarInfo currentShopCar=BaseApplication.mInstance.getShopCarInfo();
                 BestNewPriceInfo bestNewPriceInfo=JSON.parseObject(respons,BestNewPriceInfo.class);
                 if(bestNewPriceInfo.getCode()==0){
                     // Prices are applied by position, so the response must follow the basket order
@@ -356,9 +356,9 @@ public class LaundryActivity extends BaseActivity {
 
                     for(int i=0;i<size;i++){
 
-                       shopCarInfo1.getShopInfos().get(i).setMoney(bestNewPriceInfo.getData().get(i).getPrice());
+                       currentShopCar.getShopInfos().get(i).setMoney(bestNewPriceInfo.getData().get(i).getPrice());
                     }
-                    BaseApplication.mInstance.setShopCarInfo(shopCarInfo1);
+                    BaseApplication.mInstance.setShopCarInfo(currentShopCar);
                     notifyBotMoney();
                     // The basket is uploaded only after the prices are refreshed.
                     upDataCar();
