@@ -444,35 +444,35 @@ public class LaundryActivity extends BaseActivity {
      * because the marker lives in the decor view.
      */
     public void addAction(View view) {
-        NXHooldeView wisdom = new NXHooldeView(this);
-        int[] ints=new int[2];
-        view.getLocationInWindow(ints);
+        NXHooldeView marker = new NXHooldeView(this);
+        int[] start=new int[2];
+        view.getLocationInWindow(start);
 
-        wisdom.setStartPosition(new Point(ints[0],ints[1]));
+        marker.setStartPosition(new Point(start[0],start[1]));
         ViewGroup vp = (ViewGroup) getWindow().getDecorView();
-        vp.addView(wisdom);
+        vp.addView(marker);
 
-        int[] ints1=new int[2];
-        iv_shop.getLocationInWindow(ints1);
-        wisdom.setEndPosition(new Point(ints1[0],ints1[1]));
-        wisdom.startBeizerAnimation();
+        int[] end=new int[2];
+        iv_shop.getLocationInWindow(end);
+        marker.setEndPosition(new Point(end[0],end[1]));
+        marker.startBeizerAnimation();
     }
 
     /**
      * Reverse path: from the basket icon back to the given view.
      */
     public void closeAction(View view) {
-        NXHooldeView wisdom = new NXHooldeView(this);
-        int[] ints=new int[2];
-        iv_shop.getLocationInWindow(ints);
+        NXHooldeView marker = new NXHooldeView(this);
+        int[] start=new int[2];
+        iv_shop.getLocationInWindow(start);
 
-        wisdom.setStartPosition(new Point(ints[0],ints[1]));
+        marker.setStartPosition(new Point(start[0],start[1]));
         ViewGroup vp = (ViewGroup) getWindow().getDecorView();
-        vp.addView(wisdom);
+        vp.addView(marker);
 
-        int[] ints1=new int[2];
-        view.getLocationInWindow(ints1);
-        wisdom.setEndPosition(new Point(ints1[0],ints1[1]));
-        wisdom.startBeizerAnimation();
+        int[] end=new int[2];
+        view.getLocationInWindow(end);
+        marker.setEndPosition(new Point(end[0],end[1]));
+        marker.startBeizerAnimation();
     }
 }
