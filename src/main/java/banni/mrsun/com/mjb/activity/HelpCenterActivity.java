@@ -27,8 +27,8 @@ public class HelpCenterActivity extends BaseActivity {
     /**
      * Tab titles in display order. The pager adapter is built from this list.
      */
-    private   String[] strings={"我的反馈","常见问题"};
-    ExamplePagerAdapter examplePagerAdapter=new ExamplePagerAdapter(Arrays.asList(strings));
+    private   String[] titles={"我的反馈","常见问题"};
+    ExamplePagerAdapter examplePagerAdapter=new ExamplePagerAdapter(Arrays.asList(titles));
     @Override
     protected void bindView() {
         ButterKnife.bind(this);
