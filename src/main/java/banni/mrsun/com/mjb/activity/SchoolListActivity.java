@@ -89,15 +89,15 @@ public class SchoolListActivity extends BaseActivity implements BaseRecyclerAdap
     }
 
     @Override
-    public void onItemClick(int item, long view) {
+    public void onItemClick(int position, long itemId) {
         // The constant comes first, so a missing "type" extra is null-safe. Any value other than
         // "school", including null, fills the build fields.
         if ("school".equals(type)) {
             // The id and name of the same row are written together through chained setters on the
             // AdrEditActivity instance.
-            AdrEditActivity.minstance.get().setSchoolId(slectYearAdapter.getItem(item).getItemId()).setSchoolName(slectYearAdapter.getItem(item).getItemName());
+            AdrEditActivity.minstance.get().setSchoolId(slectYearAdapter.getItem(position).getItemId()).setSchoolName(slectYearAdapter.getItem(position).getItemName());
         } else {
-            AdrEditActivity.minstance.get().setBuildId(slectYearAdapter.getItem(item).getItemId()).setBuildName(slectYearAdapter.getItem(item).getItemName());
+            AdrEditActivity.minstance.get().setBuildId(slectYearAdapter.getItem(position).getItemId()).setBuildName(slectYearAdapter.getItem(position).getItemName());
         }
         finish();
     }
