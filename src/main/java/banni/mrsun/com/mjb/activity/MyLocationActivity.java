@@ -68,10 +68,10 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
         recyclerView.setAdapter(signPlaceAdapter);
         signPlaceAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i, long l) {
+            public void onItemClick(int position, long itemId) {
                 // Sends the tapped place's title with the coordinates of the latest fix, not the
                 // place's own position; longitude comes first.
-                RelaseCardActivity.mInstance.get().setPlace(longitude,latitude, (signPlaceAdapter.getItem(i)).getTitle());
+                RelaseCardActivity.mInstance.get().setPlace(longitude,latitude, signPlaceAdapter.getItem(position).getTitle());
                 finish();
             }
         });
