@@ -225,12 +225,12 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
                 if (!newText.equals(key)) {
                     return;
                 }
-                SeachSignInfo log = JSON.parseObject(json, SeachSignInfo.class);
-                if (log.getData() != null && log.getData().size() > 0) {
+                SeachSignInfo seachSignInfo = JSON.parseObject(json, SeachSignInfo.class);
+                if (seachSignInfo.getData() != null && seachSignInfo.getData().size() > 0) {
                     tv_more_normal.setVisibility(View.VISIBLE);
                     recycleview_normal_sign.setVisibility(View.VISIBLE);
                     normalSignAdapter.cleanDates();
-                    normalSignAdapter.addAll(log.getData());
+                    normalSignAdapter.addAll(seachSignInfo.getData());
                     textView.clearFocus();
                     search_view.clearFocus();
                 } else {
@@ -239,12 +239,12 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
                     tv_more_normal.setVisibility(View.GONE);
                     recycleview_normal_sign.setVisibility(View.GONE);
                 }
-                if (log.getProdata() != null && log.getProdata().size() > 0) {
+                if (seachSignInfo.getProdata() != null && seachSignInfo.getProdata().size() > 0) {
                     tv_more_shop.setVisibility(View.VISIBLE);
                     recycleview_shop_sign.setVisibility(View.VISIBLE);
                     ll_shop.setVisibility(View.VISIBLE);
                     shopSignAdapter.cleanDates();
-                    shopSignAdapter.addAll(log.getProdata());
+                    shopSignAdapter.addAll(seachSignInfo.getProdata());
                     textView.clearFocus();
                     search_view.clearFocus();
                 } else {
