@@ -422,10 +422,10 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
      * section is hidden. Otherwise its visibility is left as the layout sets it.
      */
     private void initHistory() {
-        HistorySignInfo sharePrefUtils = (HistorySignInfo) SharePrefUtils.readObject(this, "his");
-        if (sharePrefUtils != null && sharePrefUtils.getDates() != null && sharePrefUtils.getDates().size() > 0) {
+        HistorySignInfo historySignInfo = (HistorySignInfo) SharePrefUtils.readObject(this, "his");
+        if (historySignInfo != null && historySignInfo.getDates() != null && historySignInfo.getDates().size() > 0) {
             signHistAdapter.cleanDates();
-            signHistAdapter.addAll(sharePrefUtils.getDates());
+            signHistAdapter.addAll(historySignInfo.getDates());
             textView.clearFocus();
             search_view.clearFocus();
         } else {
