@@ -1,16 +1,11 @@
 package banni.mrsun.com.mjb.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import banni.mrsun.com.mjb.R;
-import banni.mrsun.com.mjb.view.TopView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 public class UserMessageActivity$$ViewBinder<T extends banni.mrsun.com.mjb.activity.UserMessageActivity>
   implements ButterKnife.ViewBinder<T>
@@ -18,12 +13,12 @@ public class UserMessageActivity$$ViewBinder<T extends banni.mrsun.com.mjb.activ
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
-    target.topView = ((TopView)finder.castView((View)finder.findRequiredView(source, R.id.topView, "field 'topView'"), R.id.topView, "field 'topView'"));
-    target.iv_pic = ((CircleImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_pic, "field 'iv_pic'"), R.id.iv_pic, "field 'iv_pic'"));
-    target.tv_name = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'"), R.id.tv_name, "field 'tv_name'"));
-    target.tv_sex = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_sex, "field 'tv_sex'"), R.id.tv_sex, "field 'tv_sex'"));
-    target.tv_sign = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_sign, "field 'tv_sign'"), R.id.tv_sign, "field 'tv_sign'"));
-    target.ll_all = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_all, "field 'll_all'"), R.id.ll_all, "field 'll_all'"));
+    target.topView = finder.castView(finder.findRequiredView(source, R.id.topView, "field 'topView'"), R.id.topView, "field 'topView'");
+    target.iv_pic = finder.castView(finder.findRequiredView(source, R.id.iv_pic, "field 'iv_pic'"), R.id.iv_pic, "field 'iv_pic'");
+    target.tv_name = finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'"), R.id.tv_name, "field 'tv_name'");
+    target.tv_sex = finder.castView(finder.findRequiredView(source, R.id.tv_sex, "field 'tv_sex'"), R.id.tv_sex, "field 'tv_sex'");
+    target.tv_sign = finder.castView(finder.findRequiredView(source, R.id.tv_sign, "field 'tv_sign'"), R.id.tv_sign, "field 'tv_sign'");
+    target.ll_all = finder.castView(finder.findRequiredView(source, R.id.ll_all, "field 'll_all'"), R.id.ll_all, "field 'll_all'");
     ((View)finder.findRequiredView(source, R.id.ll_icon, "method 'setOnClicks'")).setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
