@@ -178,7 +178,7 @@ public class MakeProjectActivity extends BaseActivity implements ActionSheet.Act
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_IMAGE) {
                 if (data != null) {
-                    imgList = data.getStringArrayListExtra("select_result");
+                    imgList = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                     Glide.with(this).load(imgList.get(0)).into(iv_pic);
                     comPressIcon(imgList.get(0));
                 }

@@ -158,7 +158,7 @@ public class RelaseCardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
 
-            imgList = data.getStringArrayListExtra("select_result");
+            imgList = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
             loadAdpater(new ArrayList<>(imgList));
         }
     }

@@ -216,7 +216,7 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK&&requestCode==REQUEST_IMAGE){
             if(data!=null) {
-                imgList = data.getStringArrayListExtra("select_result");
+                imgList = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                 Glide.with(this).load(imgList.get(0)).into(iv_pic);
                 comPressIcon(imgList.get(0));
             }
