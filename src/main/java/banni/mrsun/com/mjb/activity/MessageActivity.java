@@ -34,7 +34,7 @@ public class MessageActivity extends BaseActivity {
     Button send;
     @Bind(R.id.et_content)
     EditText et_content;
-    String s = "";
+    String receivedText = "";
   Calendar cal = Calendar.getInstance();
     private Observer<List<IMMessage>> incomingMessageObserver;
 
@@ -56,10 +56,10 @@ public class MessageActivity extends BaseActivity {
                         for(int i=0;i<size;i++){
 
                             cal.setTimeInMillis(messages.get(i).getTime());
-                            s+=messages.get(i).getFromNick()+":"+
+                            receivedText+=messages.get(i).getFromNick()+":"+
                                     messages.get(i).getContent()+" "+cal.getTime()+"\n";
                         }
-                        message.setText(s);
+                        message.setText(receivedText);
                     }
                 };
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
@@ -80,11 +80,11 @@ public class MessageActivity extends BaseActivity {
     void setOnClicks(View view) {
         switch (view.getId()) {
             case R.id.bt_send:
-                String s = et_content.getText().toString().trim();
+                String content = et_content.getText().toString().trim();
 
 
 
-                sendNews(s);
+                sendNews(content);
 
                 break;
             case R.id.bt_goin:
@@ -115,9 +115,9 @@ public class MessageActivity extends BaseActivity {
 
         }
     }
-    private void sendNews(String s){
+    private void sendNews(String content){
         String fromName;
-        if (s.contains("*")) {
+        if (content.contains("*")) {
                 fromName ="demo_user_a";
         }else{
             fromName="demo_user_b";
@@ -125,7 +125,7 @@ public class MessageActivity extends BaseActivity {
         IMMessage textMessage = MessageBuilder.createTextMessage(
                 fromName, // 聊天对象的 ID，如果是单聊，为用户帐号，如果是群聊，为群组 ID
                 SessionTypeEnum.P2P, // 聊天类型，单聊或群组
-                s // 文本内容
+                content // 文本内容
         );
         NIMClient.getService(MsgService.class).sendMessage(textMessage, false);
         et_content.setText("");
