@@ -76,7 +76,7 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
     private File iconFile;
     String items[]={"男","女"};
     String ints[]={"1","2"};
-    String s =null;
+    String iconBase64 =null;
 
     @Override
     protected void bindView() {
@@ -157,18 +157,18 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
                 break;
         }
     }
-    private void updateUserInfo(final String type, final Object s){
+    private void updateUserInfo(final String type, final Object value){
         NetUtils netUtils=new NetUtils();
         Map map=new HashMap<>();
         switch (type){
             case "name":
-                map.put("nickName",s);
+                map.put("nickName",value);
                 break;
             case "sex":
-                map.put("sex",s+"");
+                map.put("sex",value+"");
                 break;
             case "sign":
-                map.put("introduct",s);
+                map.put("introduct",value);
                 break;
         }
         netUtils.httpPost(this, AppConfig.UPDATEUSERINFO,map,true,true);
@@ -177,12 +177,12 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
             public void onSuccLoad(String response) {
                 switch (type){
                     case "name":
-                        tv_name.setText((String) s);
-                        banniUserInfo.getData().setNickname((String) s);
+                        tv_name.setText((String) value);
+                        banniUserInfo.getData().setNickname((String) value);
                         break;
                     case "sign":
-                        tv_sign.setText((String) s);
-                        banniUserInfo.getData().setIntroduct((String) s);
+                        tv_sign.setText((String) value);
+                        banniUserInfo.getData().setIntroduct((String) value);
                         break;
                 }
                 SharePrefUtils.saveObject(UserMessageActivity.this, "userInfo", banniUserInfo);
@@ -255,11 +255,11 @@ public class UserMessageActivity extends BaseActivity implements ActionSheet.Act
     }
     private void upoadingFile(File file) {
         try {
-             s = BanNiUtils.encodeBase64File(file);
+             iconBase64 = BanNiUtils.encodeBase64File(file);
             LogUtils.D("response", BanNiUtils.encodeBase64File(file));
         } catch (Exception e) {
             e.printStackTrace();
-            s=null;
+            iconBase64=null;
         }
         OkHttpUtils.post()
                 .addHeader("Content-Type", "multipart/form-data")
