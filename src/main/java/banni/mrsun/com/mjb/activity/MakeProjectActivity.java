@@ -88,14 +88,14 @@ public class MakeProjectActivity extends BaseActivity implements ActionSheet.Act
 
     }
 
-    private void makeProject(String name, String desc, String tv_level) {
+    private void makeProject(String name, String desc, String level) {
         if(projectFile == null){
             ToastUtils.show("请选择话题头像");
         } else if(TextUtils.isEmpty(name)){
             ToastUtils.show("请输入话题名称");
         } else if(TextUtils.isEmpty(desc)){
             ToastUtils.show("请输入话题描述");
-        }else if(TextUtils.isEmpty(tv_level)){
+        }else if(TextUtils.isEmpty(level)){
             ToastUtils.show("请输入话题分类");
         }else {
             // Signed out: to sign-in, as NetUtils does when the server refuses a request.
