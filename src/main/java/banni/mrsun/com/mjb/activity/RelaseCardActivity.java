@@ -204,14 +204,14 @@ public class RelaseCardActivity extends BaseActivity {
             return listUrls.size();
         }
 
-        public String getItem(int arg0) {
+        public String getItem(int position) {
 
-            return listUrls.get(arg0);
+            return listUrls.get(position);
         }
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
 
-            return arg0;
+            return position;
         }
 
         public View getView(final int position, View convertView, ViewGroup parent) {
