@@ -1,5 +1,6 @@
 package banni.mrsun.com.mjb.activity;
 
+import android.Manifest;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -81,12 +82,12 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
     protected void doMainThread() {
         // The request does not block; the location client below starts whether or not it is
         // granted.
-        boolean locationPermission = AndPermission.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION");
+        boolean locationPermission = AndPermission.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         if (!locationPermission) {//没有定位权限
             AndPermission.with(this)
                     .requestCode(100)
-                    .permission("android.permission.ACCESS_FINE_LOCATION",
-                            "android.permission.CAMERA")
+                    .permission(Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.CAMERA)
                     .send();
         }
         mlocationClient = new AMapLocationClient(this);
