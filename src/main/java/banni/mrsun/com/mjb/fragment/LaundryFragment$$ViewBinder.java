@@ -18,12 +18,12 @@ public class LaundryFragment$$ViewBinder<T extends LaundryFragment> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.refreshlayout, "field 'commonRefreshLayout'");
-    target.commonRefreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshlayout, "field 'commonRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.recycleview, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycleview, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.common_stateLayout, "field 'common_stateLayout'");
-    target.common_stateLayout = (StateLayout) finder.castView(view, R.id.common_stateLayout, "field 'common_stateLayout'");
+    view = finder.findRequiredView(source, R.id.refreshlayout, "field 'commonRefreshLayout'");
+    target.commonRefreshLayout = finder.castView(view, R.id.refreshlayout, "field 'commonRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.recycleview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycleview, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.common_stateLayout, "field 'common_stateLayout'");
+    target.common_stateLayout = finder.castView(view, R.id.common_stateLayout, "field 'common_stateLayout'");
   }
 
   @Override

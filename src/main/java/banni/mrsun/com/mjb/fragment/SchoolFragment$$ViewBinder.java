@@ -25,21 +25,21 @@ public class SchoolFragment$$ViewBinder<T extends banni.mrsun.com.mjb.fragment.S
     View view;
     // findRequiredView throws if the id is absent from the inflated layout, naming the quoted
     // field or method.
-    view = (View) finder.findRequiredView(source, R.id.banner, "field 'banner'");
-    target.banner = (MZBannerView) finder.castView(view, R.id.banner, "field 'banner'");
-    view = (View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
-    view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
-    target.tabLayout = (TabLayout) finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
-    view = (View) finder.findRequiredView(source, R.id.recycleview_hot, "field 'recycleview_hot'");
-    target.recycleview_hot = (RecyclerView) finder.castView(view, R.id.recycleview_hot, "field 'recycleview_hot'");
-    view = (View) finder.findRequiredView(source, R.id.tv_center, "field 'tv_center'");
-    target.tv_center = (TextView) finder.castView(view, R.id.tv_center, "field 'tv_center'");
-    view = (View) finder.findRequiredView(source, R.id.iv_bg, "field 'iv_bg'");
-    target.iv_bg = (ImageView) finder.castView(view, R.id.iv_bg, "field 'iv_bg'");
-    view = (View) finder.findRequiredView(source, R.id.fl_all, "field 'fl_all'");
-    target.fl_all = (FrameLayout) finder.castView(view, R.id.fl_all, "field 'fl_all'");
-    view = (View) finder.findRequiredView(source, R.id.iv_edit, "method 'setOnClicks'");
+    view = finder.findRequiredView(source, R.id.banner, "field 'banner'");
+    target.banner = finder.castView(view, R.id.banner, "field 'banner'");
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.recycleview_hot, "field 'recycleview_hot'");
+    target.recycleview_hot = finder.castView(view, R.id.recycleview_hot, "field 'recycleview_hot'");
+    view = finder.findRequiredView(source, R.id.tv_center, "field 'tv_center'");
+    target.tv_center = finder.castView(view, R.id.tv_center, "field 'tv_center'");
+    view = finder.findRequiredView(source, R.id.iv_bg, "field 'iv_bg'");
+    target.iv_bg = finder.castView(view, R.id.iv_bg, "field 'iv_bg'");
+    view = finder.findRequiredView(source, R.id.fl_all, "field 'fl_all'");
+    target.fl_all = finder.castView(view, R.id.fl_all, "field 'fl_all'");
+    view = finder.findRequiredView(source, R.id.iv_edit, "method 'setOnClicks'");
     // DebouncingOnClickListener ignores a click that comes right after another bound click. All
     // three ids go to setOnClicks, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,14 +48,14 @@ public class SchoolFragment$$ViewBinder<T extends banni.mrsun.com.mjb.fragment.S
         target.setOnClicks(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_more, "method 'setOnClicks'");
+    view = finder.findRequiredView(source, R.id.tv_more, "method 'setOnClicks'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setOnClicks(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rl_seach, "method 'setOnClicks'");
+    view = finder.findRequiredView(source, R.id.rl_seach, "method 'setOnClicks'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
