@@ -22,19 +22,19 @@ public class NearByPostFragment extends BaseRefreshFragment {
         commenedAdapter.setOnItemLikeViewClick(new CommenedAdapter.OnItemLikeClick() {
             @Override
             public void onClick(int position) {
-                NearByPostFragment.this.like(position);
+                like(position);
             }
         });
         commenedAdapter.setOnItemCollectViewClick(new CommenedAdapter.OnItemCollectClick() {
             @Override
             public void onClick(int position) {
-                NearByPostFragment.this.shoucang(position);
+                shoucang(position);
             }
         });
         commenedAdapter.setOnItemFollowViewClick(new CommenedAdapter.OnItemFollwClick() {
             @Override
             public void onClick(int position) {
-                NearByPostFragment.this.guanzhu(position);
+                guanzhu(position);
             }
         });
         commenedAdapter.setOnItemTalkViewClick(new CommenedAdapter.OnItemTalkClick() {
