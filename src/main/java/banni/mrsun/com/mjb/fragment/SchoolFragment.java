@@ -84,7 +84,7 @@ public class SchoolFragment extends BaseFragment implements AMapLocationListener
     private RequestOptions requestOptions;
     @Bind(R.id.fl_all)
     FrameLayout fl_all;
-    private banni.mrsun.com.mjb.view.SchoolSeachPopWindow schoolSeachPopWindow;
+    private SchoolSeachPopWindow schoolSeachPopWindow;
     private SearchView.SearchAutoComplete textView;
     public AMapLocationClient mlocationClient;
     public AMapLocationClientOption mLocationOption = null;
