@@ -276,7 +276,7 @@ public class SchoolFragment extends BaseFragment implements AMapLocationListener
         if (amapLocation != null) {
             // Error code 0 marks a good fix. On any error wei and jing keep their last values, or
             // 0 if no fix has arrived yet.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息
                 amapLocation.getLocationType();//获取当前定位结果来源
                 wei = amapLocation.getLatitude();//获取纬度
