@@ -54,7 +54,7 @@ public class ProjectRecommendPostFragment extends BaseRefreshFragment {
 
     @Override
     protected String seturl() {
-        // This URL is shared with the nearby list. Here only the page and topic are sent.
+        // The recommend list. Here only the page and topic are sent.
         return AppConfig.SUGTIEZI;
     }
 
