@@ -293,7 +293,7 @@ public class CommenedAdapter extends BaseRecyclerAdapter<PostInfo.DataBean> {
             tv_school = (TextView) itemView.findViewById(R.id.tv_school);
             tv_content = (TextView) itemView.findViewById(R.id.tv_content);
             tv_project = (TextView) itemView.findViewById(R.id.tv_project);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
         }
 
 
