@@ -118,11 +118,11 @@ public class LaundryAdapter extends BaseRecyclerAdapter<ShopListInfo.DataBean> {
      * Add and remove callbacks share this shape: count view, add icon, bind-time position.
      */
     public interface OnItemAddClick {
-        void onClick(TextView view, ImageView view2, int position);
+        void onClick(TextView countView, ImageView addView, int position);
     }
 
     public interface OnItemCloseClick {
-        void onClick(TextView view, ImageView view2, int position);
+        void onClick(TextView countView, ImageView addView, int position);
     }
 
     private class MViewHolder extends RecyclerView.ViewHolder {
