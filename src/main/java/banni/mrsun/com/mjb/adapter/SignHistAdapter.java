@@ -47,11 +47,11 @@ public class SignHistAdapter extends BaseRecyclerAdapter<SignInfo>
 
         // RelaseCardActivity.mInstance must hold a live activity whenever this list binds, because
         // its signs list is read on every bind.
-        int isSign = RelaseCardActivity.mInstance.get().signs.size();
+        int signCount = RelaseCardActivity.mInstance.get().signs.size();
         // A recycled row may still be highlighted; it starts from the layout's look.
         mHolder.tv_sign.setBackgroundResource(R.drawable.bg_round_grey);
         mHolder.tv_sign.setTextColor(getResource().getColor(R.color.colorPrimary));
-        for (int j = 0 , len = isSign ; j < len ; j++)
+        for (int j = 0 , len = signCount ; j < len ; j++)
         {
             // Matching compares full titles, not the truncated text shown.
             if (RelaseCardActivity.mInstance.get().signs.get(j).getTitle().equals(item.getTitle()))
