@@ -182,11 +182,11 @@ public class TalkPopWindow extends PopupWindow implements View.OnClickListener, 
         netUtils.setOnLoadSuccess(new NetUtils.OnLoadSuccess() {
 
             @Override
-            public void onSuccLoad(String reque) {
+            public void onSuccLoad(String json) {
                 // On success, a local item is built from the returned comment id and the signed-in
                 // user's profile. It is inserted at position 0 and scrolled into view without
                 // reloading the list. Both the profile and a numeric uid are required.
-                TalkPostInfo talkPostInfo = JSON.parseObject(reque, TalkPostInfo.class);
+                TalkPostInfo talkPostInfo = JSON.parseObject(json, TalkPostInfo.class);
                 TalkListInfo.DataBean dataBean = new TalkListInfo.DataBean();
                 TalkListInfo.DataBean.MainModelBean mainModelBean = new TalkListInfo.DataBean.MainModelBean();
                 mainModelBean.setCommentContent(content);
