@@ -175,7 +175,7 @@ public final class Backend {
 
     /** One request: its parameters from the query, a JSON object body, a form or multipart text fields (names in any case). */
     static final class Req {
-        final Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         /** Uploaded files: {file name, bytes}. */
         final List<Object[]> files = new ArrayList<>();
         /** The parsed JSON body (a JSONArray for the requests that send a list). */
@@ -201,7 +201,7 @@ public final class Backend {
                 if (body instanceof JSONObject) {
                     for (Map.Entry<String, Object> e : ((JSONObject) body).entrySet()) {
                         if (e.getValue() != null) {
-                            p.put(e.getKey(), String.valueOf(e.getValue()));
+                            params.put(e.getKey(), String.valueOf(e.getValue()));
                         }
                     }
                 }
@@ -218,7 +218,7 @@ public final class Backend {
             for (String pair : query.split("[&?]")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
         }
@@ -240,7 +240,7 @@ public final class Backend {
                 if (file != null) {
                     files.add(new Object[]{file, content});
                 } else if (name != null) {
-                    p.put(name, new String(content, StandardCharsets.UTF_8));
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
                 }
                 at = next;
             }
@@ -254,7 +254,7 @@ public final class Backend {
         /** The first of these parameters that is set and not empty, trimmed; "" if none is. */
         String s(String... keys) {
             for (String k : keys) {
-                String v = p.get(k);
+                String v = params.get(k);
                 if (v != null && !v.trim().isEmpty() && !v.equals("null")) {
                     return v.trim();
                 }

@@ -133,16 +133,16 @@ final class UserApi {
     /** Changes the fields the request brings: nickName, introduct, sex ("1" man, "2" woman). */
     private static JSONObject update(Backend.Req r) {
         JSONObject u = r.me();
-        if (r.p.containsKey("nickName")) {
+        if (r.params.containsKey("nickName")) {
             if (r.s("nickName").isEmpty()) {
                 throw fail("昵称不能为空");
             }
             u.put("nickname", r.s("nickName"));
         }
-        if (r.p.containsKey("introduct")) {
+        if (r.params.containsKey("introduct")) {
             u.put("introduct", r.s("introduct"));
         }
-        if (r.p.containsKey("sex")) {
+        if (r.params.containsKey("sex")) {
             if (!r.s("sex").matches("[12]")) {
                 throw fail("性别错误");
             }
