@@ -319,18 +319,18 @@ final class LaundryApi {
         double promotion = coupon == null ? 0 : Math.min(coupon.getDoubleValue("couponNum"), total);
         double bonus = Math.min(in.getIntValue("points") / 100.0, total - promotion);
         int status = in.containsKey("status") ? in.getIntValue("status") : 0;
-        String where = addr.getString("fullAddr") + " " + addr.getString("room");
+        String fullAddr = addr.getString("fullAddr") + " " + addr.getString("room");
         JSONObject order = o("orderId", in.getString("orderId"), "userId", in.get("userId"), "createTime", in.get("createTime"),
-                "getDate", in.getString("getDate"), "remark", in.getString("remark"), "fullAddr", where, "stationId", in.get("stationId"),
+                "getDate", in.getString("getDate"), "remark", in.getString("remark"), "fullAddr", fullAddr, "stationId", in.get("stationId"),
                 "items", items, "itemsTotal", money(total), "pickupTaskTotal", pickup, "deliverTaskTotal", deliver, "promotion", money(promotion),
                 "couponId", in.get("couponId"), "points", (int) Math.round(bonus * 100), "bonusPoint", money(bonus),
                 "grandTotal", money(total + pickup + deliver - promotion - bonus), "track", new JSONArray());
         if (pickup > 0) {
-            order.put("pickuptask", task(order, "上门取衣", where, station.getString("stationName") + " " + station.getString("stationAddr"),
+            order.put("pickuptask", task(order, "上门取衣", fullAddr, station.getString("stationName") + " " + station.getString("stationAddr"),
                     in.getString("getDate"), station, status >= 1 && status != 88 ? "已完成" : "待取件"));
         }
         if (deliver > 0) {
-            order.put("sendtask", task(order, "送衣上门", station.getString("stationName") + " " + station.getString("stationAddr"), where,
+            order.put("sendtask", task(order, "送衣上门", station.getString("stationName") + " " + station.getString("stationAddr"), fullAddr,
                     "", station, status >= 6 && status != 88 ? "已完成" : "待配送"));
         }
         int start = order.getDoubleValue("grandTotal") > 0 ? -99 : 0;
