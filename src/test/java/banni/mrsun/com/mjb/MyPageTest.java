@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: my page, the profile and its edits, points and top-up, coupons. */
+/** My page, the profile and its edits, points and top-up, coupons. */
 public class MyPageTest extends ScreenTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: sign in by code and by password, register, reset the password, WeChat/QQ, settings and sign-out, messages. */
+/** Sign in by code and by password, register, reset the password, WeChat/QQ, settings and sign-out, messages. */
 public class SignInTest extends ScreenTest {
 
     /** Signs in on the password tab; returns whether LoginActivity closed. */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: write and publish a post, with pictures, tags, a topic and a place. */
+/** Write and publish a post, with pictures, tags, a topic and a place. */
 public class PublishPostTest extends TopicsAppTest {
 
     private JSONObject newest() {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the chat and image test screens, the release button, my follows. */
+/** The chat and image test screens, the release button, my follows. */
 public class ReleaseAndTestScreensTest extends TopicsAppTest {
 
     @Test

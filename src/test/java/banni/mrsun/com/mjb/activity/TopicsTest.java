@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: topics: browse, search, join, create, and a topic's own page. */
+/** Topics: browse, search, join, create, and a topic's own page. */
 public class TopicsTest extends TopicsAppTest {
 
     /** The topics screen once its categories and the first page of "全部" are there. */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: list, choose, add, edit, delete the delivery addresses and pick the default. */
+/** List, choose, add, edit, delete the delivery addresses and pick the default. */
 public class AddressTest extends AppTest {
 
     private CommitOrderActivity order;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: choose laundry items, fill the basket, place the order and pay. */
+/** Choose laundry items, fill the basket, place the order and pay. */
 public class LaundryTest extends AppTest {
 
     private ActivityController<LaundryActivity> controller;

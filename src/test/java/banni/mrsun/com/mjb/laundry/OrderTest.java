@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: my laundry orders, an order's detail and tracking, paying, cancelling, its tasks. */
+/** My laundry orders, an order's detail and tracking, paying, cancelling, its tasks. */
 public class OrderTest extends AppTest {
 
     @Before
