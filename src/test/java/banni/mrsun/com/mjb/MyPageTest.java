@@ -130,7 +130,7 @@ public class MyPageTest extends ScreenTest {
 
     private TextView sheetPayButton(BottomSheetLayout sheet) {
         RecyclerView pays = sheet.findViewById(R.id.recycleview_pay);
-        return ((android.view.View) pays.getParent()).findViewById(R.id.bt_pay);
+        return ((View) pays.getParent()).findViewById(R.id.bt_pay);
     }
 
     @Test
