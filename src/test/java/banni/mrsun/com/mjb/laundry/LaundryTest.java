@@ -34,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 /** Choose laundry items, fill the basket, place the order and pay. */
 public class LaundryTest extends AppTest {
 
-    private ActivityController<LaundryActivity> controller;
     private LaundryActivity laundry;
 
     @Before
@@ -47,8 +46,7 @@ public class LaundryTest extends AppTest {
         ActivityController<MainActivity> main = myPage();
         click(myPageView(main).findViewById(R.id.ll_member_center));
         Intent intent = startedScreen(main.get(), LaundryActivity.class);
-        controller = Robolectric.buildActivity(LaundryActivity.class, intent).setup();
-        laundry = controller.get();
+        laundry = Robolectric.buildActivity(LaundryActivity.class, intent).setup().get();
         TabLayout tabs = laundry.findViewById(R.id.tabLayout);
         waitFor("the category tabs", () -> tabs.getTabCount() == 4);
     }
