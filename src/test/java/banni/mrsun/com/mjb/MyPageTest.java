@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: my page, the profile and its edits, points and top-up, coupons. */
+/** My page, the profile and its edits, points and top-up, coupons. */
 public class MyPageTest extends ScreenTest {
 
     @Test
@@ -130,7 +130,7 @@ public class MyPageTest extends ScreenTest {
 
     private TextView sheetPayButton(BottomSheetLayout sheet) {
         RecyclerView pays = sheet.findViewById(R.id.recycleview_pay);
-        return ((android.view.View) pays.getParent()).findViewById(R.id.bt_pay);
+        return ((View) pays.getParent()).findViewById(R.id.bt_pay);
     }
 
     @Test
