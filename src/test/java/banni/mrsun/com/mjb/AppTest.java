@@ -314,7 +314,7 @@ public abstract class AppTest {
     /** The pictures chosen in the picture picker that the screen has just started; the picker's intent. */
     protected Intent choose(Activity screen, String... pictures) {
         Intent picker = startedScreen(screen, MultiImageSelectorActivity.class);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(pictures))));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(pictures))));
         return picker;
     }
 

@@ -114,7 +114,7 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
         if (location != null) {
             // Error code 0 means success; failed fixes are skipped and the previous coordinates
             // stay.
-            if (location.getErrorCode() == 0) {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 location.getLocationType();//获取当前定位结果来源
                 latitude = location.getLatitude();//获取纬度

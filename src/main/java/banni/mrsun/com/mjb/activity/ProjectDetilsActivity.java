@@ -205,7 +205,7 @@ public class ProjectDetilsActivity extends BaseActivity implements AMapLocationL
         if (amapLocation != null) {
             // Only error code 0 counts as a fix. Failed fixes leave the previous coordinates, or
             // 0, in place.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 amapLocation.getLocationType();
                 //纬度
                 weiDu=amapLocation.getLatitude();

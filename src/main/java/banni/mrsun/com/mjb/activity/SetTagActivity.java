@@ -444,7 +444,7 @@ public class SetTagActivity extends BaseActivity implements AMapLocationListener
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
             // An error code of 0 is treated as a valid fix. Any other code only logs.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 amapLocation.getLocationType();//获取当前定位结果来源
                 amapLocation.getLatitude();//获取纬度
                 amapLocation.getLongitude();//获取经度
