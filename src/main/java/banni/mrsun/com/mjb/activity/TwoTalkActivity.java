@@ -238,7 +238,6 @@ public class TwoTalkActivity extends BaseActivity implements OnRefreshListener, 
         long seconds = mss % 60;
         String DateTimes = String.format("%02d:", hours)
                 + String.format("%02d:", minutes) + String.format("%02d", seconds);
-        String.format("%2d:", hours);
         return DateTimes;
     }
 

@@ -55,7 +55,6 @@ public class TalkAdapter extends BaseRecyclerAdapter<TalkListInfo.DataBean>
         String minuts = String.format("%02d:", mss % 3600L / 60L);//分钟
         String seconds = String.format("%02d", mss % 60L);//秒数
         String DateTimes = hours + minuts +seconds;
-        String DateTimes2 = String.format("%2d:", mss % 86400L / 3600L);//小时数
         return  DateTimes;
     }
 
