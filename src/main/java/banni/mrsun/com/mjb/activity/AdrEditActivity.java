@@ -70,7 +70,7 @@ public class AdrEditActivity extends BaseActivity {
     public int schoolId = 0;
     public int buildId = 0;
     private CityInfo cityInfo;
-    boolean find = false;
+    boolean notFound = false;
     /**
      * Weak, so this static field never keeps a closed screen alive.
      */
@@ -324,15 +324,15 @@ public class AdrEditActivity extends BaseActivity {
                                 setBuildName("");
                                 setSchoolName("");
                                 setSchoolId(0);
-                                find=false;
+                                notFound=false;
                                 return;
                             } else {
-                                find = true;
+                                notFound = true;
                             }
                         }
-                        // find is true only when the last entry checked did not match, so the
+                        // notFound is true only when the last entry checked did not match, so the
                         // toast shows only when no entry matched.
-                        if (find) {
+                        if (notFound) {
                             ToastUtils.show("暂无该城市的相关学校");
                         }
                     }
