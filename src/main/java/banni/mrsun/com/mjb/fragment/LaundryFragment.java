@@ -293,12 +293,12 @@ public class LaundryFragment extends BaseFragment implements OnRefreshListener {
         try {
             // Any exception here is swallowed, for example when shopListInfo has no data list. In
             // that case the bottom total is not refreshed either.
-            int laundryIds = shopListInfo.getData().size();
+            int laundryCount = shopListInfo.getData().size();
             if (shopCarInfo != null && shopCarInfo.getShopInfos() != null && shopCarInfo.getShopInfos().size() > 0) {
-                int mineIds = shopCarInfo.getShopInfos().size();
-                for (int i = 0; i < laundryIds; i++) {
+                int mineCount = shopCarInfo.getShopInfos().size();
+                for (int i = 0; i < laundryCount; i++) {
                     shopListInfo.getData().get(i).setCount(0);
-                    for (int y = 0; y < mineIds; y++) {
+                    for (int y = 0; y < mineCount; y++) {
                         // Products not found in the cart keep the 0 set above. The nested loop
                         // compares products against cart entries, for example 13 × 5 = 65 checks.
                         if (shopListInfo.getData().get(i).getProductId() == shopCarInfo.getShopInfos().get(y).getId()) {
@@ -307,7 +307,7 @@ public class LaundryFragment extends BaseFragment implements OnRefreshListener {
                     }
                 }
             } else {
-                for (int i = 0; i < laundryIds; i++) {
+                for (int i = 0; i < laundryCount; i++) {
                     shopListInfo.getData().get(i).setCount(0);
                 }
             }
